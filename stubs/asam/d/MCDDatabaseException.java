@@ -1,0 +1,9 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d;
+
+public class MCDDatabaseException extends MCDException {
+
+    public MCDDatabaseException(MCDError pError) {
+        super(pError);
+    }
+}

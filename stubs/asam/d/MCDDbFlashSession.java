@@ -1,0 +1,8 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d;
+
+public interface MCDDbFlashSession extends MCDDbObject {
+    MCDDbFlashJob getDbFlashJob() throws MCDException;
+
+    MCDDbFlashJob getDbFlashJobByLocation(MCDDbLocation pLocation) throws MCDException;
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d;
+
+public interface MCDDbSpecialDataGroup extends MCDDbSpecialData, MCDCollection {
+    MCDDbSpecialDataGroupCaption getCaption() throws MCDException;
+
+    MCDDbSpecialData getItemByIndex(long pIndex) throws MCDException;
+
+    boolean hasCaption();
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d;
+
+public interface MCDError extends MCDObject {
+    int getCode();
+
+    String getCodeDescription();
+
+    int getSeverity();
+
+    int getVendorCode();
+
+    String getVendorCodeDescription();
+}

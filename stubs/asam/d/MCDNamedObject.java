@@ -1,0 +1,12 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d;
+
+public interface MCDNamedObject extends MCDObject {
+    String getShortName() throws MCDException;
+
+    String getLongName() throws MCDException;
+
+    String getDescription() throws MCDException;
+
+    String getLongNameID() throws MCDException;
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d;
+
+public class MCDParameterizationException extends MCDException {
+
+    public MCDParameterizationException(MCDError pError) {
+        super(pError);
+    }
+}

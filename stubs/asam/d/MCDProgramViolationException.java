@@ -1,0 +1,9 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d;
+
+public class MCDProgramViolationException extends MCDException {
+
+    public MCDProgramViolationException(MCDError pError) {
+        super(pError);
+    }
+}

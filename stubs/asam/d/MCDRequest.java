@@ -1,0 +1,8 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d;
+
+public interface MCDRequest extends MCDObject {
+    MCDValue getPDU() throws MCDException;
+
+    MCDRequestParameters getRequestParameters() throws MCDException;
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d.imp;
+
+import asam.d.MCDDbResponseParameter;
+
+public abstract class MCDDbResponseParameterImp implements MCDDbResponseParameter {
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package asam.d.imp;
+
+import asam.d.MCDException;
+import asam.d.MCDRequestParameter;
+import asam.d.MCDTextTableElement;
+
+public abstract class MCDRequestParameterImp implements MCDRequestParameter {
+
+    public abstract MCDTextTableElement getTextTableElement() throws MCDException;
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+package com.softing.dts;
+
+import asam.d.MCDException;
+import asam.d.MCDResponseParameter;
+
+public interface DtsResponseParameter extends MCDResponseParameter {
+    String getValueTextID() throws MCDException;
+}
