@@ -1,7 +1,71 @@
-/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+/* Stand-in D-server (not part of the job library): a DTC of the database, with its status in the ECU's memory. */
 package asam.d.imp;
 
 import asam.d.MCDDbDiagTroubleCode;
+import asam.d.MCDDbSpecialDataGroups;
+import asam.d.MCDException;
 
-public abstract class MCDDbDiagTroubleCodeImp implements MCDDbDiagTroubleCode {
+public class MCDDbDiagTroubleCodeImp implements MCDDbDiagTroubleCode {
+
+    private final long troubleCode;
+    final int status;
+    private final String displayTroubleCode;
+    private final String textId;
+    private final String text;
+
+    MCDDbDiagTroubleCodeImp(long pTroubleCode, int pStatus, String pDisplayTroubleCode, String pTextId, String pText) {
+        this.troubleCode = pTroubleCode;
+        this.status = pStatus;
+        this.displayTroubleCode = pDisplayTroubleCode;
+        this.textId = pTextId;
+        this.text = pText;
+    }
+
+    public String getShortName() {
+        return this.displayTroubleCode;
+    }
+
+    public String getLongName() {
+        return this.text;
+    }
+
+    public String getDescription() {
+        return "";
+    }
+
+    public String getLongNameID() {
+        return this.textId;
+    }
+
+    public int getObjectType() {
+        return 0;
+    }
+
+    public String getUniqueObjectIdentifier() {
+        return this.displayTroubleCode;
+    }
+
+    public String getDTCText() {
+        return this.text;
+    }
+
+    public MCDDbSpecialDataGroups getDbSDGs() throws MCDException {
+        throw MCDErrorImp.exception(MCDErrorImp.PAR_NAME_NOT_FOUND, "No special data groups");
+    }
+
+    public String getDiagTroubleCodeTextID() {
+        return this.textId;
+    }
+
+    public String getDisplayTroubleCode() {
+        return this.displayTroubleCode;
+    }
+
+    public long getLevel() {
+        return 0;
+    }
+
+    public long getTroubleCode() {
+        return this.troubleCode;
+    }
 }
