@@ -79,6 +79,12 @@ public abstract class MCDParameterImp implements MCDParameter {
     }
 
     public MCDValue getValue() throws MCDException {
+        if (this.db.type == 15 || this.db.type == 22) {
+            // The value of a field is its number of elements.
+            MCDValueImp count = new MCDValueImp(11);
+            count.setUint32(children().size());
+            return count;
+        }
         if (this.db.isComplex()) {
             throw MCDErrorImp.exception(MCDErrorImp.PAR_INVALID_VALUE, getShortName() + " holds parameters, no value");
         }
