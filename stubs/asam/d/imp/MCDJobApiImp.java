@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import asam.d.MCDDatabaseException;
 import asam.d.MCDError;
 import asam.d.MCDException;
 import asam.d.MCDJob;
@@ -35,6 +36,10 @@ public class MCDJobApiImp implements MCDJobApi {
 
     public MCDException createException(int pType, int pCode, String pCodeDescription, int pVendorCode,
         String pVendorCodeDescription, int pSeverity) {
+        if (pType == 1029) { // eMCDDATABASEEXCEPTION
+            return new MCDDatabaseException(createError(pCode, pCodeDescription, pVendorCode,
+                pVendorCodeDescription, pSeverity));
+        }
         return new MCDSystemException(createError(pCode, pCodeDescription, pVendorCode, pVendorCodeDescription,
             pSeverity));
     }
