@@ -29,7 +29,6 @@ public class ReadSegmentFlashJob extends AbstractJobImpl implements AbstractFlas
     public ReadSegmentFlashJob(MCDJobApi pJobApi, MCDLogicalLink pLogicalLink) {
         super("1.0");
         this.jobApi = pJobApi;
-        this.logicalLink = pLogicalLink;
         this.mcdObjectManager = new McdObjectManagerImpl(this.logger, pJobApi, pLogicalLink, null);
         this.vendorSpecific = VendorSpecific.getInstance(this.logger, this, pLogicalLink);
     }
