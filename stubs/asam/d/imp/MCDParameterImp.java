@@ -189,7 +189,7 @@ public abstract class MCDParameterImp implements MCDParameter {
             MCDDbParameterImp selected = selectCase(pSiblings);
             if (selected != null) {
                 addChild(selected).decode(pPdu, children());
-                // The case's further parameters: the next children with the same case key.
+                // The case's further parameters: the later children with the same case key, in order.
                 for (MCDDbParameterImp next : this.db.children.subList(this.db.children.indexOf(selected) + 1,
                     this.db.children.size())) {
                     if (selected.attributes.get("case").equals(next.attributes.get("case"))) {
