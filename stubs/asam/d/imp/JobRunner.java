@@ -15,6 +15,9 @@ public class JobRunner {
 
     private final MCDLogicalLinkImp link;
 
+    /** The job info that the last job run set last. */
+    public String jobInfo = "";
+
     public JobRunner(MCDLogicalLinkImp pLink) {
         this.link = pLink;
     }
@@ -43,6 +46,7 @@ public class JobRunner {
         SingleEcuJobTemplate job = (SingleEcuJobTemplate) Class.forName(pJobClass).getDeclaredConstructor()
             .newInstance();
         job.execute(inputs.getParameters(), api, this.link, new MCDSingleEcuJobImp(dbJob, this.link.location));
+        this.jobInfo = api.jobInfo;
         return api.finalResult;
     }
 

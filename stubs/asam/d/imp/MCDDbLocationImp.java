@@ -30,6 +30,7 @@ public class MCDDbLocationImp implements MCDDbLocation, MCDDbLogicalLink, MCDDbE
     final MCDDbDiagTroubleCodesImp dtcs = new MCDDbDiagTroubleCodesImp();
     MCDDbResponseParameterImp negativeResponse;
     final Map<String, byte[]> memory = new LinkedHashMap<String, byte[]>();
+    int dtcAvailability = 0xFF;
 
     /** Reads the ECU file. */
     public static MCDDbLocationImp load(Path pEcuFile) throws IOException {
@@ -73,6 +74,9 @@ public class MCDDbLocationImp implements MCDDbLocation, MCDDbLogicalLink, MCDDbE
             }
             if (keyword.equals("job")) {
                 this.jobs.put(service.getShortName(), service);
+                for (String className : pTokens.subList(2, pTokens.size())) {
+                    this.jobs.put(className, service);
+                }
             } else {
                 this.services.items.add(service);
             }
@@ -83,6 +87,8 @@ public class MCDDbLocationImp implements MCDDbLocation, MCDDbLogicalLink, MCDDbE
         } else if (keyword.equals("dtc")) {
             this.dtcs.items.add(new MCDDbDiagTroubleCodeImp(Long.parseLong(pTokens.get(1), 16),
                 Integer.parseInt(pTokens.get(2), 16), pTokens.get(3), pTokens.get(4), pTokens.get(5)));
+        } else if (keyword.equals("dtcavailability")) {
+            this.dtcAvailability = Integer.parseInt(pTokens.get(1), 16);
         } else if (keyword.equals("memory")) {
             int colon = pTokens.indexOf(":");
             this.memory.put(key(bytes(pTokens.subList(1, colon))), bytes(pTokens.subList(colon + 1, pTokens.size())));

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import asam.d.MCDDbDiagComPrimitive;
+import asam.d.MCDDbDiagTroubleCode;
 import asam.d.MCDDbLogicalLink;
 import asam.d.MCDDiagComPrimitive;
 import asam.d.MCDDiagService;
@@ -36,6 +37,9 @@ public class MCDLogicalLinkImp implements MCDLogicalLink {
             response.write(pRequest, 1, 2);
             return response.toByteArray();
         }
+        if (serviceId == 0x19 && pRequest.length >= 3 && (pRequest[1] == 0x02 || pRequest[1] == 0x06)) {
+            return answerDTCs(pRequest, response);
+        }
         byte[] data = this.memory.get(MCDDbLocationImp.key(pRequest));
         if (data == null) {
             return new byte[] {0x7F, (byte) serviceId, 0x31};
@@ -43,6 +47,43 @@ public class MCDLogicalLinkImp implements MCDLogicalLink {
         response.write(pRequest, 1, pRequest.length - 1);
         response.write(data, 0, data.length);
         return response.toByteArray();
+    }
+
+    /**
+     * The answer to a read of the DTC memory: 19 02 reports the status availability mask and the DTCs whose status
+     * has a bit of the requested mask; 19 06 reports the requested DTC with its status and the extended data records
+     * that the memory holds for the request.
+     */
+    private byte[] answerDTCs(byte[] pRequest, ByteArrayOutputStream pResponse) {
+        boolean byStatusMask = pRequest[1] == 0x02;
+        pResponse.write(pRequest[1]);
+        if (byStatusMask) {
+            pResponse.write(this.location.dtcAvailability);
+        }
+        long requested = pRequest.length < 5 ? -1
+            : ((pRequest[2] & 0xFF) << 16) | ((pRequest[3] & 0xFF) << 8) | (pRequest[4] & 0xFF);
+        boolean found = false;
+        for (MCDDbDiagTroubleCode item : this.location.dtcs.items) {
+            MCDDbDiagTroubleCodeImp dtc = (MCDDbDiagTroubleCodeImp) item;
+            long code = dtc.getTroubleCode();
+            if (byStatusMask ? (dtc.status & pRequest[2]) != 0 : code == requested) {
+                pResponse.write((int) (code >> 16) & 0xFF);
+                pResponse.write((int) (code >> 8) & 0xFF);
+                pResponse.write((int) code & 0xFF);
+                pResponse.write(dtc.status);
+                found = true;
+            }
+        }
+        if (!byStatusMask) {
+            if (!found) {
+                return new byte[] {0x7F, 0x19, 0x31};
+            }
+            byte[] records = this.memory.get(MCDDbLocationImp.key(pRequest));
+            if (records != null) {
+                pResponse.write(records, 0, records.length);
+            }
+        }
+        return pResponse.toByteArray();
     }
 
     public String getShortName() {

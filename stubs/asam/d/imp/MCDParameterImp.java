@@ -186,6 +186,13 @@ public abstract class MCDParameterImp implements MCDParameter {
             return;
         }
         if (type == 16) {
+            if (!this.db.attributes.containsKey("switch")) {
+                // a multiplexer without a switch reads its own key (len bytes) before its case
+                pPdu.endBits();
+                for (int i = 0; i < this.db.attribute("len", 1); i++) {
+                    this.coded = (this.coded << 8) | (pPdu.read() & 0xFF);
+                }
+            }
             MCDDbParameterImp selected = selectCase(pSiblings);
             if (selected != null) {
                 addChild(selected).decode(pPdu, children());
@@ -246,6 +253,9 @@ public abstract class MCDParameterImp implements MCDParameter {
             if (sibling.getShortName().equals(switchName)) {
                 key = sibling.coded;
             }
+        }
+        if (switchName == null) {
+            key = this.coded;
         }
         for (MCDDbParameterImp candidate : this.db.children) {
             String caseKey = candidate.attributes.get("case");
