@@ -50,7 +50,7 @@ public class MCDDbDiagTroubleCodeImp implements MCDDbDiagTroubleCode {
     }
 
     public MCDDbSpecialDataGroups getDbSDGs() throws MCDException {
-        throw MCDErrorImp.exception(MCDErrorImp.PAR_NAME_NOT_FOUND, "No special data groups");
+        return new MCDDbSpecialDataGroupsImp();
     }
 
     public String getDiagTroubleCodeTextID() {

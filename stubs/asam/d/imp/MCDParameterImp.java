@@ -80,7 +80,10 @@ public abstract class MCDParameterImp implements MCDParameter {
 
     public MCDValue getValue() throws MCDException {
         if (this.db.isComplex()) {
-            throw MCDErrorImp.exception(MCDErrorImp.PAR_INVALID_VALUE, getShortName() + " holds parameters, no value");
+            // the number of its parameters (elements of a field, the selected case of a multiplexer)
+            MCDValueImp count = new MCDValueImp(11);
+            count.setUint32(children().size());
+            return count;
         }
         if (this.value == null) {
             if (this.db.defaultValue != null) {
