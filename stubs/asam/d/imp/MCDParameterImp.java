@@ -86,7 +86,10 @@ public abstract class MCDParameterImp implements MCDParameter {
             return count;
         }
         if (this.db.isComplex()) {
-            throw MCDErrorImp.exception(MCDErrorImp.PAR_INVALID_VALUE, getShortName() + " holds parameters, no value");
+            // the number of its parameters (elements of a field, the selected case of a multiplexer)
+            MCDValueImp count = new MCDValueImp(11);
+            count.setUint32(children().size());
+            return count;
         }
         if (this.value == null) {
             if (this.db.defaultValue != null) {
@@ -192,6 +195,13 @@ public abstract class MCDParameterImp implements MCDParameter {
             return;
         }
         if (type == 16) {
+            if (!this.db.attributes.containsKey("switch")) {
+                // a multiplexer without a switch reads its own key (len bytes) before its case
+                pPdu.endBits();
+                for (int i = 0; i < this.db.attribute("len", 1); i++) {
+                    this.coded = (this.coded << 8) | (pPdu.read() & 0xFF);
+                }
+            }
             MCDDbParameterImp selected = selectCase(pSiblings);
             if (selected != null) {
                 addChild(selected).decode(pPdu, children());
@@ -259,6 +269,9 @@ public abstract class MCDParameterImp implements MCDParameter {
             if (sibling.getShortName().equals(switchName)) {
                 key = sibling.coded;
             }
+        }
+        if (switchName == null) {
+            key = this.coded;
         }
         for (MCDDbParameterImp candidate : this.db.children) {
             String caseKey = candidate.attributes.get("case");
