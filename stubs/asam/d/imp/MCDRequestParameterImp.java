@@ -11,6 +11,9 @@ public class MCDRequestParameterImp extends MCDParameterImp implements MCDReques
 
     private MCDRequestParametersImp parameters;
 
+    /** The parameter that holds this one, or null. */
+    private MCDRequestParameterImp parent;
+
     MCDRequestParameterImp(MCDDbParameterImp pDb) {
         super(pDb);
     }
@@ -25,6 +28,7 @@ public class MCDRequestParameterImp extends MCDParameterImp implements MCDReques
 
     MCDParameterImp addChild(MCDDbParameterImp pDb) {
         MCDRequestParameterImp child = (MCDRequestParameterImp) new MCDRequestParameterImp(pDb).build();
+        child.parent = this;
         children().add(child);
         return child;
     }
@@ -35,7 +39,51 @@ public class MCDRequestParameterImp extends MCDParameterImp implements MCDReques
 
     public MCDRequestParameters getParameters() {
         children();
+        selectTableRow();
         return this.parameters;
+    }
+
+    /** A table structure starts without rows: it holds the row that its key selects. */
+    MCDParameterImp build() {
+        return isTableStructure() ? this : super.build();
+    }
+
+    void encode(Pdu pPdu) throws MCDException {
+        selectTableRow();
+        super.encode(pPdu);
+    }
+
+    /** True for a structure with a switch: a table structure, whose children are its rows (with their keys). */
+    private boolean isTableStructure() {
+        return this.db.type == 17 && this.db.attributes.containsKey("switch");
+    }
+
+    /** Makes a table structure hold the row whose key is the coded value of its switch sibling, or no row. */
+    private void selectTableRow() {
+        if (!isTableStructure() || this.parent == null) {
+            return;
+        }
+        MCDDbParameterImp selected = null;
+        for (MCDRequestParameterImp sibling : this.parent.children()) {
+            try {
+                if (sibling.getShortName().equals(this.db.attributes.get("switch")) && sibling.getValue() != null) {
+                    for (MCDDbParameterImp row : this.db.children) {
+                        if (row.attributes.containsKey("case") && Long.decode(row.attributes.get("case")) == sibling.coded) {
+                            selected = row;
+                        }
+                    }
+                }
+            } catch (MCDException mcde) {
+                // the key is not set: no row
+            }
+        }
+        List<MCDRequestParameterImp> rows = children();
+        if (selected == null) {
+            rows.clear();
+        } else if (rows.size() != 1 || rows.get(0).db != selected) {
+            rows.clear();
+            addChild(selected);
+        }
     }
 
     public MCDRequestParameters addParameters(long pCount) throws MCDException {
