@@ -48,6 +48,7 @@ public class MCDRequestParameterImp extends MCDParameterImp implements MCDReques
         return isTableStructure() ? this : super.build();
     }
 
+    /** Codes a table structure with the row that its key selects. */
     void encode(Pdu pPdu) throws MCDException {
         selectTableRow();
         super.encode(pPdu);
@@ -64,11 +65,13 @@ public class MCDRequestParameterImp extends MCDParameterImp implements MCDReques
             return;
         }
         MCDDbParameterImp selected = null;
-        for (MCDRequestParameterImp sibling : this.parent.children()) {
+        for (MCDRequestParameterImp key : this.parent.children()) {
             try {
-                if (sibling.getShortName().equals(this.db.attributes.get("switch")) && sibling.getValue() != null) {
+                if (key.getShortName().equals(this.db.attributes.get("switch"))) {
+                    key.getValue(); // a key with a default value takes it now
                     for (MCDDbParameterImp row : this.db.children) {
-                        if (row.attributes.containsKey("case") && Long.decode(row.attributes.get("case")) == sibling.coded) {
+                        String rowKey = row.attributes.get("case");
+                        if (rowKey != null && Long.decode(rowKey) == key.coded) {
                             selected = row;
                         }
                     }

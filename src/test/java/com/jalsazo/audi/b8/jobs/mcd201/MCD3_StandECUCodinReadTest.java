@@ -1,0 +1,32 @@
+package com.jalsazo.audi.b8.jobs.mcd201;
+
+import static org.junit.Assert.assertEquals;
+
+import asam.d.imp.JobRunner;
+import asam.d.imp.MCDDbLocationImp;
+import asam.d.imp.MCDLogicalLinkImp;
+
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * Runs MCD3_StandECUCodinRead on the simulated ECU, as the D-server does.
+ */
+public class MCD3_StandECUCodinReadTest {
+
+    @Test
+    public void readsCodingValueFingerprintAndDate() throws Exception {
+        JobRunner runner = new JobRunner(new MCDLogicalLinkImp(MCDDbLocationImp.load(Paths.get("stubs/ecu/gateway.ecu"))));
+        Map<String, String> result = runner.run(MCD3_StandECUCodinRead.class.getName(), Collections.<String>emptyList());
+        String fingerprint = "Resp_StandECUCodinRead/OPA_JobResul/Param_VWCodinRepaiShopCodeOrTesteSeriaNumbe/";
+        assertEquals("010A2F0040000000", result.get("Resp_StandECUCodinRead/OPA_JobResul/Param_VWCodinValue"));
+        assertEquals("12345", result.get(fingerprint + "Param_VWDevicNumbe"));
+        assertEquals("444", result.get(fingerprint + "Param_ImporNumbe"));
+        assertEquals("54321", result.get(fingerprint + "Param_WorksNumbe"));
+        assertEquals("160704", result.get("Resp_StandECUCodinRead/OPA_JobResul/Param_CodinDate"));
+        assertEquals("0", result.get("Resp_StandECUCodinRead/OPA_JobStatuCode"));
+    }
+}
