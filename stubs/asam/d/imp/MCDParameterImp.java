@@ -239,7 +239,7 @@ public abstract class MCDParameterImp implements MCDParameter {
     }
 
     /** The case of this multiplexer that the coded value of its switch selects. */
-    private MCDDbParameterImp selectCase(List<? extends MCDParameterImp> pSiblings) {
+    MCDDbParameterImp selectCase(List<? extends MCDParameterImp> pSiblings) {
         String switchName = this.db.attributes.get("switch");
         long key = 0;
         for (MCDParameterImp sibling : pSiblings) {
