@@ -1,6 +1,7 @@
 /* Stand-in D-server (not part of the job library): a request parameter or job input parameter. */
 package asam.d.imp;
 
+import java.util.Arrays;
 import java.util.List;
 
 import asam.d.MCDException;
@@ -10,9 +11,8 @@ import asam.d.MCDRequestParameters;
 public class MCDRequestParameterImp extends MCDParameterImp implements MCDRequestParameter {
 
     private MCDRequestParametersImp parameters;
-
-    /** The parameter that holds this one, or null. */
     private MCDRequestParameterImp parent;
+    private MCDDbParameterImp selectedCase;
 
     MCDRequestParameterImp(MCDDbParameterImp pDb) {
         super(pDb);
@@ -39,53 +39,24 @@ public class MCDRequestParameterImp extends MCDParameterImp implements MCDReques
 
     public MCDRequestParameters getParameters() {
         children();
-        selectTableRow();
+        if (this.db.type == 16 && this.parent != null) {
+            holdSelectedCase();
+        }
         return this.parameters;
     }
 
-    /** A table structure starts without rows: it holds the row that its key selects. */
-    MCDParameterImp build() {
-        return isTableStructure() ? this : super.build();
-    }
-
-    /** Codes a table structure with the row that its key selects. */
-    void encode(Pdu pPdu) throws MCDException {
-        selectTableRow();
-        super.encode(pPdu);
-    }
-
-    /** True for a structure with a switch: a table structure, whose children are its rows (with their keys). */
-    private boolean isTableStructure() {
-        return this.db.type == 17 && this.db.attributes.containsKey("switch");
-    }
-
-    /** Makes a table structure hold the row whose key is the coded value of its switch sibling, or no row. */
-    private void selectTableRow() {
-        if (!isTableStructure() || this.parent == null) {
+    /** A multiplexer of a request (a table struct) holds the parameters of the case its switch selects. */
+    private void holdSelectedCase() {
+        MCDDbParameterImp selected = selectCase(this.parent.children());
+        if (selected == this.selectedCase) {
             return;
         }
-        MCDDbParameterImp selected = null;
-        for (MCDRequestParameterImp key : this.parent.children()) {
-            try {
-                if (key.getShortName().equals(this.db.attributes.get("switch"))) {
-                    key.getValue(); // a key with a default value takes it now
-                    for (MCDDbParameterImp row : this.db.children) {
-                        String rowKey = row.attributes.get("case");
-                        if (rowKey != null && Long.decode(rowKey) == key.coded) {
-                            selected = row;
-                        }
-                    }
-                }
-            } catch (MCDException mcde) {
-                // the key is not set: no row
+        this.selectedCase = selected;
+        children().clear();
+        if (selected != null) {
+            for (MCDDbParameterImp parameter : selected.type == 17 ? selected.children : Arrays.asList(selected)) {
+                addChild(parameter);
             }
-        }
-        List<MCDRequestParameterImp> rows = children();
-        if (selected == null) {
-            rows.clear();
-        } else if (rows.size() != 1 || rows.get(0).db != selected) {
-            rows.clear();
-            addChild(selected);
         }
     }
 

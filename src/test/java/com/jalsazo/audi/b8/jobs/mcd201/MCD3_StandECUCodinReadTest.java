@@ -22,7 +22,7 @@ public class MCD3_StandECUCodinReadTest {
         JobRunner runner = new JobRunner(new MCDLogicalLinkImp(MCDDbLocationImp.load(Paths.get("stubs/ecu/gateway.ecu"))));
         Map<String, String> result = runner.run(MCD3_StandECUCodinRead.class.getName(), Collections.<String>emptyList());
         String fingerprint = "Resp_StandECUCodinRead/OPA_JobResul/Param_VWCodinRepaiShopCodeOrTesteSeriaNumbe/";
-        assertEquals("010A2F0040000000", result.get("Resp_StandECUCodinRead/OPA_JobResul/Param_VWCodinValue"));
+        assertEquals("0D24000341", result.get("Resp_StandECUCodinRead/OPA_JobResul/Param_VWCodinValue"));
         assertEquals("12345", result.get(fingerprint + "Param_VWDevicNumbe"));
         assertEquals("444", result.get(fingerprint + "Param_ImporNumbe"));
         assertEquals("54321", result.get(fingerprint + "Param_WorksNumbe"));
