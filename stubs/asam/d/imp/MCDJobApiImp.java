@@ -11,6 +11,8 @@ import asam.d.MCDException;
 import asam.d.MCDJob;
 import asam.d.MCDJobApi;
 import asam.d.MCDLogicalLink;
+import asam.d.MCDParameterizationException;
+import asam.d.MCDProgramViolationException;
 import asam.d.MCDResponse;
 import asam.d.MCDResult;
 import asam.d.MCDSystemException;
@@ -36,12 +38,17 @@ public class MCDJobApiImp implements MCDJobApi {
 
     public MCDException createException(int pType, int pCode, String pCodeDescription, int pVendorCode,
         String pVendorCodeDescription, int pSeverity) {
-        if (pType == 1029) { // eMCDDATABASEEXCEPTION
-            return new MCDDatabaseException(createError(pCode, pCodeDescription, pVendorCode,
-                pVendorCodeDescription, pSeverity));
+        MCDError error = createError(pCode, pCodeDescription, pVendorCode, pVendorCodeDescription, pSeverity);
+        switch (pType) {
+            case 1029:
+                return new MCDDatabaseException(error);
+            case 1051:
+                return new MCDParameterizationException(error);
+            case 1052:
+                return new MCDProgramViolationException(error);
+            default:
+                return new MCDSystemException(error);
         }
-        return new MCDSystemException(createError(pCode, pCodeDescription, pVendorCode, pVendorCodeDescription,
-            pSeverity));
     }
 
     public void releaseError(MCDError pError) {

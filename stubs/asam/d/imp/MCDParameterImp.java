@@ -79,12 +79,6 @@ public abstract class MCDParameterImp implements MCDParameter {
     }
 
     public MCDValue getValue() throws MCDException {
-        if (this.db.type == 15 || this.db.type == 22) {
-            // The value of a field is its number of elements.
-            MCDValueImp count = new MCDValueImp(11);
-            count.setUint32(children().size());
-            return count;
-        }
         if (this.db.isComplex()) {
             // the number of its parameters (elements of a field, the selected case of a multiplexer)
             MCDValueImp count = new MCDValueImp(11);
