@@ -1,4 +1,4 @@
-/* Stand-in for the D-server vendor's ASAM MCD-3D API jar (not part of the job library). */
+/* Stand-in D-server (not part of the job library): the type that the DSA adapter casts to; no job path creates one. */
 package asam.d.imp;
 
 import asam.d.MCDDbFlashJob;

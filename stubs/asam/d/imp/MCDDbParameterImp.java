@@ -64,7 +64,7 @@ public abstract class MCDDbParameterImp implements MCDDbParameter {
     }
 
     public String getLongName() {
-        return this.attributes.containsKey("long") ? this.attributes.get("long") : this.shortName;
+        return this.shortName;
     }
 
     public String getDescription() {
@@ -94,11 +94,11 @@ public abstract class MCDDbParameterImp implements MCDDbParameter {
     }
 
     public int getMaxLength() {
-        return attribute("max", attribute("len", 0));
+        return attribute("len", 0);
     }
 
     public int getMinLength() {
-        return attribute("min", attribute("len", 0));
+        return attribute("len", 0);
     }
 
     public long getByteLength() {

@@ -269,7 +269,7 @@ public abstract class MCDParameterImp implements MCDParameter {
         }
         for (MCDDbParameterImp candidate : this.db.children) {
             String caseKey = candidate.attributes.get("case");
-            if (caseKey != null && (caseKey.equals("default") || Long.decode(caseKey) == key)) {
+            if (caseKey != null && Long.decode(caseKey) == key) {
                 return candidate;
             }
         }
