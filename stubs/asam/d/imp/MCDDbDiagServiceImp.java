@@ -9,41 +9,16 @@ import asam.d.MCDDbDiagService;
 import asam.d.MCDDbRequest;
 import asam.d.MCDDbRequestParameters;
 
-public class MCDDbDiagServiceImp implements MCDDbDiagService, MCDDbRequest {
+public class MCDDbDiagServiceImp extends MCDDbObjectImp implements MCDDbDiagService, MCDDbRequest {
 
-    private final String shortName;
     final int serviceId;
     final MCDDbRequestParameterImp request;
     final List<MCDDbResponseParameterImp> responses = new ArrayList<MCDDbResponseParameterImp>();
 
     MCDDbDiagServiceImp(String pShortName, int pServiceId) {
-        this.shortName = pShortName;
+        super(pShortName);
         this.serviceId = pServiceId;
         this.request = new MCDDbRequestParameterImp(pShortName, 17, new LinkedHashMap<String, String>(), null);
-    }
-
-    public String getShortName() {
-        return this.shortName;
-    }
-
-    public String getLongName() {
-        return this.shortName;
-    }
-
-    public String getDescription() {
-        return "";
-    }
-
-    public String getLongNameID() {
-        return "";
-    }
-
-    public int getObjectType() {
-        return 0;
-    }
-
-    public String getUniqueObjectIdentifier() {
-        return this.shortName;
     }
 
     public MCDDbRequest getDbRequest() {

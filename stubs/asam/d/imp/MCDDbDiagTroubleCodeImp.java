@@ -5,44 +5,27 @@ import asam.d.MCDDbDiagTroubleCode;
 import asam.d.MCDDbSpecialDataGroups;
 import asam.d.MCDException;
 
-public class MCDDbDiagTroubleCodeImp implements MCDDbDiagTroubleCode {
+public class MCDDbDiagTroubleCodeImp extends MCDDbObjectImp implements MCDDbDiagTroubleCode {
 
     private final long troubleCode;
     final int status;
-    private final String displayTroubleCode;
     private final String textId;
     private final String text;
 
     MCDDbDiagTroubleCodeImp(long pTroubleCode, int pStatus, String pDisplayTroubleCode, String pTextId, String pText) {
+        super(pDisplayTroubleCode);
         this.troubleCode = pTroubleCode;
         this.status = pStatus;
-        this.displayTroubleCode = pDisplayTroubleCode;
         this.textId = pTextId;
         this.text = pText;
-    }
-
-    public String getShortName() {
-        return this.displayTroubleCode;
     }
 
     public String getLongName() {
         return this.text;
     }
 
-    public String getDescription() {
-        return "";
-    }
-
     public String getLongNameID() {
         return this.textId;
-    }
-
-    public int getObjectType() {
-        return 0;
-    }
-
-    public String getUniqueObjectIdentifier() {
-        return this.displayTroubleCode;
     }
 
     public String getDTCText() {
@@ -58,7 +41,7 @@ public class MCDDbDiagTroubleCodeImp implements MCDDbDiagTroubleCode {
     }
 
     public String getDisplayTroubleCode() {
-        return this.displayTroubleCode;
+        return this.shortName;
     }
 
     public long getLevel() {

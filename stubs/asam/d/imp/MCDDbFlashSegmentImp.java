@@ -5,13 +5,12 @@ package asam.d.imp;
 import asam.d.MCDDbFlashSegment;
 import asam.d.MCDFlashSegmentIterator;
 
-public class MCDDbFlashSegmentImp implements MCDDbFlashSegment {
+public class MCDDbFlashSegmentImp extends MCDDbObjectImp implements MCDDbFlashSegment {
 
-    private final String name;
     private final byte[] binaryData;
 
     public MCDDbFlashSegmentImp(String pName, byte[] pBinaryData) {
-        this.name = pName;
+        super(pName);
         this.binaryData = pBinaryData;
     }
 
@@ -24,29 +23,5 @@ public class MCDDbFlashSegmentImp implements MCDDbFlashSegment {
     }
 
     public void removeFlashSegmentIterator(MCDFlashSegmentIterator pIterator) {
-    }
-
-    public String getShortName() {
-        return this.name;
-    }
-
-    public String getLongName() {
-        return this.name;
-    }
-
-    public String getDescription() {
-        return "";
-    }
-
-    public String getLongNameID() {
-        return "";
-    }
-
-    public int getObjectType() {
-        return 0;
-    }
-
-    public String getUniqueObjectIdentifier() {
-        return this.name;
     }
 }

@@ -11,7 +11,7 @@ import asam.d.MCDDbParameters;
 import asam.d.MCDDbUnit;
 import asam.d.MCDTextTableElements;
 
-public abstract class MCDDbParameterImp implements MCDDbParameter {
+public abstract class MCDDbParameterImp extends MCDDbObjectImp implements MCDDbParameter {
 
     /** Data type codes by the type names of the ECU file. */
     static final Map<String, Integer> TYPES = new HashMap<String, Integer>();
@@ -25,7 +25,6 @@ public abstract class MCDDbParameterImp implements MCDDbParameter {
         }
     }
 
-    final String shortName;
     final int type;
     final Map<String, String> attributes;
     final String defaultValue;
@@ -33,7 +32,7 @@ public abstract class MCDDbParameterImp implements MCDDbParameter {
     final MCDTextTableElementsImp textTable = new MCDTextTableElementsImp();
 
     MCDDbParameterImp(String pShortName, int pType, Map<String, String> pAttributes, String pDefaultValue) {
-        this.shortName = pShortName;
+        super(pShortName);
         this.type = pType;
         this.attributes = pAttributes;
         this.defaultValue = pDefaultValue;
@@ -57,30 +56,6 @@ public abstract class MCDDbParameterImp implements MCDDbParameter {
     /** The data type of this parameter's value: text tables and DTCs keep their own. */
     int valueType() {
         return this.type;
-    }
-
-    public String getShortName() {
-        return this.shortName;
-    }
-
-    public String getLongName() {
-        return this.shortName;
-    }
-
-    public String getDescription() {
-        return "";
-    }
-
-    public String getLongNameID() {
-        return "";
-    }
-
-    public int getObjectType() {
-        return 0;
-    }
-
-    public String getUniqueObjectIdentifier() {
-        return this.shortName;
     }
 
     public MCDDbParameters getDbParameters() {

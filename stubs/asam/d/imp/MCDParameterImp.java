@@ -112,7 +112,7 @@ public abstract class MCDParameterImp implements MCDParameter {
             } else {
                 entry = this.db.textTable.byCodedValue(pValue.getUint32());
             }
-            newValue.setValueAsString(entry.longName);
+            newValue.setValueAsString(entry.shortName);
             this.coded = entry.lower;
         } else if (type == 1 || type == 14) {
             newValue.setValueAsString(pValue.getValueAsString());
@@ -234,7 +234,7 @@ public abstract class MCDParameterImp implements MCDParameter {
             }
             this.coded = number;
             if (type == 18) {
-                decoded.setValueAsString(this.db.textTable.byCodedValue(number).longName);
+                decoded.setValueAsString(this.db.textTable.byCodedValue(number).getLongName());
             } else {
                 decoded.setUint32(number);
             }
