@@ -9,6 +9,4 @@ public interface MCDAccessKey extends MCDObject {
     String getEcuBaseVariant() throws MCDException;
 
     String getFunctionalGroup() throws MCDException;
-
-    String getEcuVariant() throws MCDException;
 }

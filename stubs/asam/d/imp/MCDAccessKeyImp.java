@@ -37,8 +37,4 @@ public class MCDAccessKeyImp implements MCDAccessKey {
     public String getFunctionalGroup() {
         return part("FunctionalGroup");
     }
-
-    public String getEcuVariant() {
-        return part("EcuVariant");
-    }
 }
