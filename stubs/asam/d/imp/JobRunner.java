@@ -73,10 +73,13 @@ public class JobRunner {
             System.out.println("== " + jobClass);
             if (result == null) {
                 System.out.println("(no final result sent)");
-                continue;
+            } else {
+                for (Map.Entry<String, String> entry : result.entrySet()) {
+                    System.out.println(entry.getKey() + " = " + entry.getValue());
+                }
             }
-            for (Map.Entry<String, String> entry : result.entrySet()) {
-                System.out.println(entry.getKey() + " = " + entry.getValue());
+            if (!runner.jobInfo.isEmpty()) {
+                System.out.println("info: " + runner.jobInfo);
             }
         }
     }
