@@ -105,7 +105,7 @@ public interface AbstractJob {
          * KWP 2000 on CAN (short name: PR_KWP2000OnCAN).
          */
         public static final ProtocolStack KWP_2000_ON_CAN =
-            new ProtocolStack(1, "KWP_2000_ON_CAN", "PR_KWP2000OnCAN",
+            new ProtocolStack(3, "KWP_2000_ON_CAN", "PR_KWP2000OnCAN",
                 null, "CP_P2Max", "CP_P2Star");
 
         /**

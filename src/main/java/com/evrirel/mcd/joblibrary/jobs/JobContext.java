@@ -5,6 +5,7 @@ import asam.d.MCDJob;
 import com.evrirel.mcd.joblibrary.jobs.impl.JobContextImpl;
 import com.evrirel.mcd.joblibrary.util.logging.Logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public abstract class JobContext {
     /**
      * A map which links MCDJob instances to their job context.
      */
-    protected final static Map<MCDJob, JobContext> jobContexts = new HashMap<MCDJob, JobContext>();
+    protected final static Map<MCDJob, JobContext> jobContexts = Collections.synchronizedMap(new HashMap<MCDJob, JobContext>());
 
     /**
      * Returns the Job context for the given MCDJob instance.
@@ -24,7 +25,7 @@ public abstract class JobContext {
      * @param pJob The MCDJob instance.
      * @return The Job context for the given MCDJob instance.
      */
-    public static JobContext getJobContext(MCDJob pJob) {
+    public static synchronized JobContext getJobContext(MCDJob pJob) {
 
         JobContext jobContext = null;
 

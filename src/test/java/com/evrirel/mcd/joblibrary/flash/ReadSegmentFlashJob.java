@@ -39,7 +39,7 @@ public class ReadSegmentFlashJob extends AbstractJobImpl implements AbstractFlas
      * @param pDbFlashSegment The flash segment to read.
      * @param pSizeOfDataChunks The size of the chunks.
      * @param pLegacy true for the iterator that cuts the chunks from the segment's binary data.
-     * @return The chunks, each copied before the next one is read (the legacy iterator refills one array).
+     * @return The chunks, as the iterator returned them.
      * @throws MCDException In case of any error.
      */
     public List<byte[]> execute(MCDDbFlashSegment pDbFlashSegment, long pSizeOfDataChunks, boolean pLegacy)
@@ -48,9 +48,9 @@ public class ReadSegmentFlashJob extends AbstractJobImpl implements AbstractFlas
         FlashSegmentIterator iterator = getMcdObjectManager().createManagedFlashSegmentIterator(this.logger, this,
             this.jobApi, pDbFlashSegment, pSizeOfDataChunks, pLegacy);
         iterator.initialize();
-        chunks.add(iterator.getFirstBinaryDataChunk().clone());
+        chunks.add(iterator.getFirstBinaryDataChunk());
         while (iterator.hasNextBinaryDataChunk()) {
-            chunks.add(iterator.getNextBinaryDataChunk().clone());
+            chunks.add(iterator.getNextBinaryDataChunk());
         }
         getMcdObjectManager().removeManagedFlashSegmentIterator(iterator);
         return chunks;

@@ -131,10 +131,10 @@ public class FlashSegmentIteratorLegacyImpl implements FlashSegmentIterator {
 		if (binaryDataBuffer != null) {
 		
 			// Get the binary data chunk size from binary buffer
-			if (binaryDataBuffer.remaining() >= sizeOfDataChunks) {
+			if (binaryDataBuffer.limit() >= sizeOfDataChunks) {
 				binaryDataChunkSize = sizeOfDataChunks;
 			} else {
-				binaryDataChunkSize = binaryDataBuffer.remaining();				
+				binaryDataChunkSize = binaryDataBuffer.limit();				
 			}
 		}
 		return binaryDataChunkSize;	
@@ -220,7 +220,7 @@ public class FlashSegmentIteratorLegacyImpl implements FlashSegmentIterator {
 
 		// Define the size of the current chunk
 		if (binaryDataBuffer.remaining() >= sizeOfDataChunks) {
-			// The current chunk is initialized in getFirstBinaryDataChunk()
+			currentBinaryDataChunk = new byte[(int) sizeOfDataChunks];
 		} else {
 			currentBinaryDataChunk = new byte[binaryDataBuffer.remaining()];
 		}

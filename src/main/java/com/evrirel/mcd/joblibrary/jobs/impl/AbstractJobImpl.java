@@ -600,7 +600,9 @@ public abstract class AbstractJobImpl implements AbstractJob {
    */
   public final String getCurrentJobRuntimeAsString() {
     this.jobRuntime.setTime(System.currentTimeMillis() - this.jobStartTime);
-    return traceTimeStampFormat.format(this.jobRuntime);
+    synchronized (traceTimeStampFormat) {
+      return traceTimeStampFormat.format(this.jobRuntime);
+    }
   }
   
   /**
@@ -762,7 +764,7 @@ public abstract class AbstractJobImpl implements AbstractJob {
     // Load job properties
     try {
       this.jobProperties.load(jobPropertyInputStream);
-    } catch (final IOException ioe) {
+    } catch (final IOException | IllegalArgumentException ioe) {
       System.err.println("Log property file is not a properties file or "
           + "contains illegal characters!");
     }

@@ -105,7 +105,6 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
                 readData(output, listFlag, presentFlag, dtcsFlag, protFlag,
                         busIdent, sleepBit);
                 logger.debug("success!");
-                jobStatus = 0;
             } else {
                 logger.error("Aborting due to IPA_ReadCompoList = \"no\"...this does NOT make any sense!");
                 jobStatus = 1;
@@ -306,6 +305,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
             jobStatus = 0;
             useSystemID = true;
             allocation = readAllocationList("Gateway Component List allocation");
+            protFlag = getBooleanInput(inputParameters, "IPA_ReadCompoListDiagP", true);
         }
 
         if (listFlag) readComponentValue("Gateway Component List", "Param_ECUCoded",

@@ -195,7 +195,8 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl
       {
         logger.debug("Error executing service!");
         logger.logThrowable(mcde);
-        return;
+        jobStatus = 10;
+        throw new IllegalAccessException();
       }
     }
     catch (IllegalAccessException iae)

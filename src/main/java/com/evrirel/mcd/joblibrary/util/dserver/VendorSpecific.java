@@ -277,7 +277,7 @@ public abstract class VendorSpecific implements McdTextTableHelper, TableHelper 
         pLogger.debug("...NOT a Softing DTS server.");
 
         pLogger.fatal("...unable to determine D server vendor!");
-        return serverVendor;
+        return DServerVendor.UNKNOWN;
 
     }
 

@@ -465,6 +465,8 @@ public class AddWithContentHelperImpl implements AddWithContentHelper {
 			logger.warn("Error checking copy of MUX branch!");
 			
 			logger.logThrowable(mcde);
+			
+			return false;
 		}
 		
 		logger.trace("Leaving compareAndCompleteMuxBranch(...).");

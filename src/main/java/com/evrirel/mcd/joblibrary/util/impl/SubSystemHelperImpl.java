@@ -183,7 +183,7 @@ public class SubSystemHelperImpl implements SubSystemHelper {
       }
     } catch (MCDException mcde) {
 
-      if (this.logger.getLogLevel().compareTo(Logger.LogLevel.DEBUG) >= 0) {
+      if (this.logger.getLogLevel().compareTo(Logger.LogLevel.ERROR) >= 0) {
         this.logger.error("Error locating matching text table element for " + subSystemShortName);
         this.logger.logThrowable(mcde);
       }
@@ -206,7 +206,7 @@ public class SubSystemHelperImpl implements SubSystemHelper {
       pRequestParameter.setValue(value_tableKey);
     } catch (MCDException mcde) {
 
-      if (this.logger.getLogLevel().compareTo(Logger.LogLevel.DEBUG) >= 0 ) {
+      if (this.logger.getLogLevel().compareTo(Logger.LogLevel.ERROR) >= 0 ) {
         this.logger.error("Error setting TABLE-KEY to request parameter!");
         this.logger.logThrowable(mcde);
       }
@@ -340,7 +340,7 @@ public class SubSystemHelperImpl implements SubSystemHelper {
       }
     } catch (MCDException mcde) {
 
-      if (this.logger.getLogLevel().compareTo(Logger.LogLevel.DEBUG) >= 0) {
+      if (this.logger.getLogLevel().compareTo(Logger.LogLevel.ERROR) >= 0) {
         this.logger.error("Error locating matching text table element for " + subSystemShortName);
         this.logger.logThrowable(mcde);
       }
@@ -369,7 +369,7 @@ public class SubSystemHelperImpl implements SubSystemHelper {
       pRequestParameter.setValue(value_tableKey);
     } catch (MCDException mcde) {
 
-      if (this.logger.getLogLevel().compareTo(Logger.LogLevel.DEBUG) >= 0) {
+      if (this.logger.getLogLevel().compareTo(Logger.LogLevel.ERROR) >= 0) {
         this.logger.error("Error setting TABLE-KEY to request parameter!");
         this.logger.logThrowable(mcde);
       }

@@ -106,7 +106,7 @@ public interface Logger {
 
       for (Iterator<LogLevel> logLevelIterator = VALUES.iterator(); logLevelIterator.hasNext();) {
         logLevel = logLevelIterator.next();
-        if (pName.equals(logLevel.toString())) {
+        if (pName.equals(logLevel.toString().trim())) {
           return logLevel;
         }
       }

@@ -6,6 +6,8 @@ import asam.d.imp.JobRunner;
 import asam.d.imp.MCDDbLocationImp;
 import asam.d.imp.MCDLogicalLinkImp;
 
+import com.evrirel.mcd.joblibrary.ChangedEcu;
+
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
@@ -43,5 +45,20 @@ public class MCD3_CompoListReadTest {
     public void refusesToReadWithoutTheList() throws Exception {
         Map<String, String> result = run("IPA_ReadCompoList=no");
         assertEquals("1", result.get("Resp_CompoListRead/OPA_JobStatuCode"));
+    }
+
+    /**
+     * Without the ECU identification list the job reads the allocation list, and then the protocols by default. A
+     * sleep list that the job cannot read is reported in the job status.
+     */
+    @Test
+    public void readsTheProtocolsOfTheAllocationListAndReportsAnUnreadableSleepList() throws Exception {
+        Map<String, String> result = ChangedEcu.runner("memory 22 2A 2B : 00 01 01 00 02 02 00 03 03\n", "",
+            "memory 22 2A 2C", "memory 22 2A 2B", "case=0x2A2B", "case=0x2A00", "case=0x2A2C", "case=0x2A2B",
+            "Param_SleepBit0 texttable", "Param_SleepBitX texttable").run(MCD3_CompoListRead.class.getName(),
+            Arrays.asList("IPA_ReadCompoListSleep=yes"));
+        assertEquals("Brakes 1", result.get(ECU + "[2]/Param_ECUName"));
+        assertEquals("yes", result.get(ECU + "[2]/Param_ECUDiagP/Param_TP20"));
+        assertEquals("17", result.get("Resp_CompoListRead/OPA_JobStatuCode"));
     }
 }

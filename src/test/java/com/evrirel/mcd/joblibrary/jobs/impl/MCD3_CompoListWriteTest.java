@@ -6,6 +6,8 @@ import asam.d.imp.JobRunner;
 import asam.d.imp.MCDDbLocationImp;
 import asam.d.imp.MCDLogicalLinkImp;
 
+import com.evrirel.mcd.joblibrary.ChangedEcu;
+
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
@@ -39,5 +41,14 @@ public class MCD3_CompoListWriteTest {
         Map<String, String> result = runner.run(MCD3_CompoListWrite.class.getName(),
             Arrays.asList(INPUT + "1/Param_ECUCoded=yes"));
         assertEquals("2", result.get("Resp_CompoListWrite/OPA_JobStatuCode"));
+    }
+
+    /** The ECU's answer to the write is shorter than its response: the service fails, and so does the job. */
+    @Test
+    public void reportsAWriteWhoseServiceFails() throws Exception {
+        String response = "response Resp_WriteDataByIdentGatewCompoList\n    Param_RecorDataIdent texttable len=";
+        Map<String, String> result = ChangedEcu.runner(response + "2", response + "3").run(
+            MCD3_CompoListWrite.class.getName(), Arrays.asList(INPUT + "0/Param_ECUCoded=yes"));
+        assertEquals("10", result.get("Resp_CompoListWrite/OPA_JobStatuCode"));
     }
 }

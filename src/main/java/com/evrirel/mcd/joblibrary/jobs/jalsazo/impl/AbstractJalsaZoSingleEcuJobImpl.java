@@ -48,31 +48,31 @@ public abstract class AbstractJalsaZoSingleEcuJobImpl extends AbstractSingleEcuJ
       value = mcdObjectManager.createManagedValue(14);
       value.setValueAsString(jobStatusInformation);
       responseParameter.setValue(value);
-      try
-      {
-        responseParameter = responseParameters.getItemByName("OPA_JobStatuCode");
-        value = mcdObjectManager.createManagedValue(11);
-        value.setUint32(jobStatus);
-        responseParameter.setValue(value);
-        if (logger.getLogLevel().compareTo(Logger.LogLevel.DEBUG) >= 0)
-        {
-          logger.debug("Set Code " + jobStatus + " = " + jobStatusInformation);
-        }
-      }
-      catch (Exception e)
-      {
-        if (logger.getLogLevel().compareTo(Logger.LogLevel.DEBUG) >= 0)
-        {
-          logger.debug("Set Status Code failed!");
-          logger.logThrowable(e);
-        }
-      }
     }
     catch (Exception e)
     {
       if (logger.getLogLevel().compareTo(Logger.LogLevel.DEBUG) >= 0)
       {
         logger.debug("Set Status Information failed!");
+        logger.logThrowable(e);
+      }
+    }
+    try
+    {
+      responseParameter = responseParameters.getItemByName("OPA_JobStatuCode");
+      value = mcdObjectManager.createManagedValue(11);
+      value.setUint32(jobStatus);
+      responseParameter.setValue(value);
+      if (logger.getLogLevel().compareTo(Logger.LogLevel.DEBUG) >= 0)
+      {
+        logger.debug("Set Code " + jobStatus + " = " + jobStatusInformation);
+      }
+    }
+    catch (Exception e)
+    {
+      if (logger.getLogLevel().compareTo(Logger.LogLevel.DEBUG) >= 0)
+      {
+        logger.debug("Set Status Code failed!");
         logger.logThrowable(e);
       }
     }

@@ -962,7 +962,7 @@ public class VendorSpecificDsaProdisMcdImpl extends VendorSpecificMCD20002Impl
             try
             {
                 value_lowerLimit = getLowerLimitFromInterval(interval);
-                if (lowerLimitDataType == -1)
+                if ((value_lowerLimit != null) && (lowerLimitDataType == -1))
                 {
                     try
                     {
@@ -1014,7 +1014,7 @@ public class VendorSpecificDsaProdisMcdImpl extends VendorSpecificMCD20002Impl
             try
             {
                 value_upperLimit = getUpperLimitFromInterval(interval);
-                if (upperLimitDataType == -1)
+                if ((value_upperLimit != null) && (upperLimitDataType == -1))
                 {
                     try
                     {

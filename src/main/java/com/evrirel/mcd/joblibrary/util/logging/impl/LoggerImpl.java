@@ -80,7 +80,7 @@ public class LoggerImpl implements Logger {
    * 
    * @return The formatted date string for time stamp.
    */
-  private final static String getCurrentTimeAsString() {
+  private final static synchronized String getCurrentTimeAsString() {
     currentTime.setTime(System.currentTimeMillis());
     return LOG_TIME_STAMP_FORMAT.format(currentTime);
   }
@@ -145,7 +145,7 @@ public class LoggerImpl implements Logger {
     try {
       logProperties.load(logPropertyInputStream);
     }
-    catch (IOException ioe) {
+    catch (IOException | IllegalArgumentException ioe) {
       System.err.println("Log property file is not a properties file or contains illegal characters!");
       try {
         logPropertyInputStream.close();

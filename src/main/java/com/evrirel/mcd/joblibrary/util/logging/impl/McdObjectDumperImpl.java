@@ -601,6 +601,8 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 					// vendor error code 12358: a TABLE-KEY is not set within the logical link
 					else if( mcde.getError().getVendorCode() == 12358 ) {
 						logger.debug(getIndentedLogMessage(pLevel, "No TABLE-STRUCT available due to unset TABLE-KEY."));
+					} else {
+						logger.logMcdError(mcde.getError());
 					}
 				} else {
 					logger.logMcdError(mcde.getError());
@@ -763,6 +765,8 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 										+ "parameter of type " + McdEnumDecoder.decodeMcdDataType(17) 
 										+ " (TABLE-STRUCT) due to unset value for referenced parameter of type " 
 										+ McdEnumDecoder.decodeMcdDataType(25) + "."));
+							} else {
+								logger.logMcdError(mcde.getError());
 							}
 						}
 					} else if( responseParameter != null ) {
@@ -821,6 +825,8 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 										+ "parameter of type " + McdEnumDecoder.decodeMcdDataType(23) 
 										+ " due to missing default value for referenced parameter of type " 
 										+ McdEnumDecoder.decodeMcdDataType(25) + "."));
+							} else {
+								logger.logMcdError(mcde.getError());
 							}
 						}
 					} else if( responseParameter != null ) {
