@@ -768,7 +768,7 @@ public abstract class VendorSpecificImpl extends VendorSpecific {
 				value_lowerLimit = interval.getLowerLimit();
 
 				/* determine data type of value of lower limit object */
-				if( lowerLimitDataType == -1 ) {
+				if( (value_lowerLimit != null) && (lowerLimitDataType == -1) ) {
 
 					try {
 						lowerLimitDataType = value_lowerLimit.getDataType();
@@ -809,7 +809,7 @@ public abstract class VendorSpecificImpl extends VendorSpecific {
 				value_upperLimit = interval.getUpperLimit();
 
 				/* determine data type of value of upper limit object */
-				if( upperLimitDataType == -1 ) {
+				if( (value_upperLimit != null) && (upperLimitDataType == -1) ) {
 
 					try {
 						upperLimitDataType = value_upperLimit.getDataType();

@@ -468,7 +468,7 @@ public class VendorSpecificSiemensSidis2Impl extends VendorSpecificMCD20002Impl
 	            {
 	            	value_lowerLimit = getLowerLimitFromInterval(interval);
 	            	
-	            	if(lowerLimitDataType == -1)
+	            	if((value_lowerLimit != null) && (lowerLimitDataType == -1))
 	                {
 	            		/*
 	            		 * this may only happen for the first found TEXT-TABLE-ELEMENT
@@ -524,7 +524,7 @@ public class VendorSpecificSiemensSidis2Impl extends VendorSpecificMCD20002Impl
 	            {
 	            	value_upperLimit = getUpperLimitFromInterval(interval);
 	            	
-	            	if(upperLimitDataType == -1)
+	            	if((value_upperLimit != null) && (upperLimitDataType == -1))
 	                {
 	            		/*
 	            		 * this may only happen for the first found TEXT-TABLE-ELEMENT
