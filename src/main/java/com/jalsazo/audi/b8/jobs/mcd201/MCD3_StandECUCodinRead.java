@@ -458,7 +458,7 @@ public class MCD3_StandECUCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
         MCDResponseParameters params = responseParam.getParameters();
         byte[] result = new byte[(int) (params.getCount())];
         for (long i = 0; i < params.getCount(); i++) {
-            result[(int) i] = Integer.decode("0x" + params.getItemByIndex(i).getValue().getUint32()).byteValue();
+            result[(int) i] = (byte) params.getItemByIndex(i).getValue().getUint32();
         }
         return result;
     }

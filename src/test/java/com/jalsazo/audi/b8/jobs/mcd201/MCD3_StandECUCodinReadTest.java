@@ -29,4 +29,17 @@ public class MCD3_StandECUCodinReadTest {
         assertEquals("160704", result.get("Resp_StandECUCodinRead/OPA_JobResul/Param_CodinDate"));
         assertEquals("0", result.get("Resp_StandECUCodinRead/OPA_JobStatuCode"));
     }
+
+    @Test
+    public void readsACodingValueThatTheDatabaseGivesAsAStructureOfBytes() throws Exception {
+        String bytes = "";
+        for (int i = 0; i < 5; i++) {
+            bytes += "\n          Param_Byte" + i + " uint8";
+        }
+        JobRunner runner = ChangedEcu.runner("(Param_VWCodinValueRAW struct case=0x0600\n        Param_RawData) bytefield",
+            "$1 struct" + bytes);
+        Map<String, String> result = runner.run(MCD3_StandECUCodinRead.class.getName(), Collections.<String>emptyList());
+        assertEquals("0D24000341", result.get("Resp_StandECUCodinRead/OPA_JobResul/Param_VWCodinValue"));
+        assertEquals("0", result.get("Resp_StandECUCodinRead/OPA_JobStatuCode"));
+    }
 }
