@@ -296,6 +296,8 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 											if (serviceParam.getType() == 17) {
 												serviceParams = serviceParam
 														.getParameters();
+												numberOfResponseParameters = serviceParams
+														.getCount();
 											}
 										}
 										for (long i = 0; i < numberOfResponseParameters; i++) {

@@ -34,4 +34,13 @@ public class MCD3_StandECUIdentTest {
         assertEquals("9", result.get("Resp_StandECUIdent/OPA_JobStatuCode"));
         assertEquals("Result Not Complete / Service Missing", result.get("Resp_StandECUIdent/OPA_JobStatuInfor"));
     }
+
+    /** A record whose database gives it as one structure of several parameters is read from all of them. */
+    @Test
+    public void readsEveryParameterOfARecordThatIsOneStructure() throws Exception {
+        JobRunner runner = ChangedEcu.runner("(Param_VWFAZITIdentStrin) ascii (case=0xF17C)",
+            "$1 struct $2\n        Param_Manuf ascii len=4\n        Param_Numbe ascii");
+        Map<String, String> result = runner.run(MCD3_StandECUIdent.class.getName(), Collections.<String>emptyList());
+        assertEquals("HPK-A1103.11.1234567890", result.get("Resp_StandECUIdent/OPA_JobResul/Param_VWFAZITIdentStrin"));
+    }
 }
