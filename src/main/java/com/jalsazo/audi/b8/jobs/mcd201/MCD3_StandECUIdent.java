@@ -263,7 +263,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 								if(responsePDU[0] == 0x7F){
 									if(responsePDU.length > 2){
 										result = getAsciiResult(
-												"NRC: " + Integer.parseInt(String.valueOf(responsePDU[2]), 16));
+												"NRC: " + (responsePDU[2] & 0xFF));
 									} else {
 										result = getAsciiResult(
 												"Negative Response received. Could not determine NRC!");

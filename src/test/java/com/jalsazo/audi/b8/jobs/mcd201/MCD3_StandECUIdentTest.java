@@ -43,4 +43,12 @@ public class MCD3_StandECUIdentTest {
         Map<String, String> result = runner.run(MCD3_StandECUIdent.class.getName(), Collections.<String>emptyList());
         assertEquals("HPK-A1103.11.1234567890", result.get("Resp_StandECUIdent/OPA_JobResul/Param_VWFAZITIdentStrin"));
     }
+
+    /** A negative response that comes under the record's response name reports its code. */
+    @Test
+    public void reportsTheCodeOfANegativeResponse() throws Exception {
+        JobRunner runner = ChangedEcu.runner("negative NR_GenerNegatRespo", "negative Resp_ReadDataByIdentECUIdent");
+        Map<String, String> result = runner.run(MCD3_StandECUIdent.class.getName(), Collections.<String>emptyList());
+        assertEquals("NRC: 49", result.get("Resp_StandECUIdent/OPA_JobResul/Param_EnginCodeLette"));
+    }
 }
