@@ -158,6 +158,8 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl {
 	        catch (MCDException mcde ) {
 	        	logger.debug("Error executing service!");
 	        	logger.logThrowable(mcde);
+	        	jobStatus = 10;
+	        	throw new IllegalAccessException();
 	        }
 
         } catch (IllegalAccessException  iae ){

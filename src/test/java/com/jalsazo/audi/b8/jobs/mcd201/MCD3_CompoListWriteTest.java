@@ -40,4 +40,14 @@ public class MCD3_CompoListWriteTest {
             Arrays.asList(INPUT + "1/Param_ECUCoded=yes"));
         assertEquals("2", result.get("Resp_CompoListWrite/OPA_JobStatuCode"));
     }
+
+    /** A write that the D-server cannot execute (the ECU's answer is shorter than its database says) fails. */
+    @Test
+    public void reportsAWriteThatFailsToExecute() throws Exception {
+        JobRunner runner = ChangedEcu.runner("(response Resp_WriteDataByIdentGatewCompoList\n.*\n.*\n)",
+            "$1    Param_WriteStatu uint8\n");
+        Map<String, String> result = runner.run(MCD3_CompoListWrite.class.getName(),
+            Arrays.asList(INPUT + "0/Param_ECUCoded=no"));
+        assertEquals("10", result.get("Resp_CompoListWrite/OPA_JobStatuCode"));
+    }
 }
