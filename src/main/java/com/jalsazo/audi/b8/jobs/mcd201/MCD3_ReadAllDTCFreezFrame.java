@@ -935,7 +935,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
             // Fallback activate bits per default
             oldBehaviour = true;
             this.subMask = -1;
-            this.targetState = -1;
+            this.targetState = 0;
         }
 
         for (int i = 0; i < JOB_INPUT_BIT_NAMING.length; ++i) {

@@ -48,4 +48,14 @@ public class MCD3_ReadAllDTCFreezFrameTest {
             result.get("Resp_ReadAllDTCFreezFrame/OPA_JobStatuInfor"));
         assertEquals("0", result.get(DTC + "[2]/Param_EnvDatasCount"));
     }
+
+    /** A job without the status mask input takes the default mask, with the environment data. */
+    @Test
+    public void readsTheDefaultMaskWhenTheJobHasNoStatusMaskInput() throws Exception {
+        JobRunner runner = ChangedEcu.runner("(?s)    IPA_DTCStatuMask struct\n.*?(    IPA_FilteByReporEnvirData)", "$1");
+        Map<String, String> result = runner.run(MCD3_ReadAllDTCFreezFrame.class.getName(), Arrays.<String>asList());
+        assertEquals("0", result.get("Resp_ReadAllDTCFreezFrame/OPA_JobStatuCode"));
+        assertEquals("3", result.get("Resp_ReadAllDTCFreezFrame/OPA_JobResul/Param_NumbeOfDTCs"));
+        assertEquals("3", result.get(DTC + "[2]/Param_EnvDatasCount"));
+    }
 }
