@@ -82,8 +82,9 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             for (int j = 0; j < slaveCollection.getCount(); j++) {
                 try {
                     // Operate Slave
-                    operateSlaveEntry(jobResponse, slaveCollection.getItemByIndex(j), dsSlaveCoding);
-                    slaveSystemCounter++;
+                    if (operateSlaveEntry(jobResponse, slaveCollection.getItemByIndex(j), dsSlaveCoding)) {
+                        slaveSystemCounter++;
+                    }
                 } catch (Exception e) {
                     logger.debug("Current Slave operation canceled!");
                     logger.logThrowable(e);
@@ -161,7 +162,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
         return slaveCollection;
     }
 
-    private void operateSlaveEntry(MCDResponse jobResponse, MCDResponseParameter slave, MCDDiagComPrimitive dsSlaveCoding) throws IllegalAccessException {
+    private boolean operateSlaveEntry(MCDResponse jobResponse, MCDResponseParameter slave, MCDDiagComPrimitive dsSlaveCoding) throws IllegalAccessException {
         MCDResponseParameter subSystemNameParam = null;
         MCDResponseParameter responseParam_subSystemPresent = null;
         MCDResponseParameter responseParam_reserVw8012730 = null;
@@ -261,7 +262,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             // only valid ids or present subsystems get a result structure
             if (!((!isVw80127V30 && value_subSystemId.getUint32() != 0 && value_subSystemId.getUint32() != 0xFFFF) ||
                     (isVw80127V30 && subSystemPresent.equals("yes")))) {
-                return;
+                return false;
             }
 
             MCDResponseParameter resultStructure = jobResponse.getResponseParameters().getItemByName("OPA_JobResul").getParameters().
@@ -314,6 +315,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             throw new IllegalAccessException();
         }
 
+        return true;
     }
 
     private MCDResponseParameters getSlaveSystems(String did, boolean storeError) throws IllegalAccessException {

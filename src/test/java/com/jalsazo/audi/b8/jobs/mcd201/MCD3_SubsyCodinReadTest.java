@@ -29,4 +29,13 @@ public class MCD3_SubsyCodinReadTest {
         assertEquals("2", result.get("Resp_SubsyCodinRead/OPA_NumbeOfIdentSubsy"));
         assertEquals("0", result.get("Resp_SubsyCodinRead/OPA_JobStatuCode"));
     }
+
+    /** A slave entry without id has no result and is not counted. */
+    @Test
+    public void countsOnlyTheSlavesWithAResult() throws Exception {
+        JobRunner runner = ChangedEcu.runner("memory 22 06 08 : 01 00 01", "memory 22 06 08 : 00 00 00 01 00 01");
+        Map<String, String> result = runner.run(MCD3_SubsyCodinRead.class.getName(), Collections.<String>emptyList());
+        assertEquals("0A00", result.get("Resp_SubsyCodinRead/OPA_JobResul/Param_SlaveResul[1]/Param_VWSlaveCodinValue"));
+        assertEquals("2", result.get("Resp_SubsyCodinRead/OPA_NumbeOfIdentSubsy"));
+    }
 }
