@@ -406,6 +406,9 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
                 slaveCollection2 = dataRecor.getParameters();
             }
 
+            if (slaveCollection2.getCount() == 0) {
+                return slaveCollection2;
+            }
             logger.debug("Data type of slaveCollection: " + McdEnumDecoder.decodeMcdDataType(slaveCollection2.getItemByIndex(0).getType()));
 
             if (slaveCollection2.getItemByIndex(0).getType() == 22) {

@@ -565,6 +565,9 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
                 slaveCollection = dataRecor.getParameters();
             }
 
+            if (slaveCollection.getCount() == 0) {
+                return slaveCollection;
+            }
             logger.debug("Data type of slaveCollection: "
                     + McdEnumDecoder.decodeMcdDataType(slaveCollection.getItemByIndex(0).getType()));
             if (slaveCollection.getItemByIndex(0).getType() == 22) {

@@ -31,4 +31,14 @@ public class MCD3_SubsyIdentTest {
         assertEquals("2", result.get("Resp_SubsyIdent/OPA_NumbeOfIdentSubsy"));
         assertEquals("0", result.get("Resp_SubsyIdent/OPA_JobStatuCode"));
     }
+
+    /** A gateway whose slave list (here a structure around the list) is empty has no slaves: no failure. */
+    @Test
+    public void reportsAnEmptySlaveListAsNoSlaves() throws Exception {
+        JobRunner runner = ChangedEcu.runner("(?s)mux switch=Param_RecorDataIdent\n      Param_VWSparePartNumbe.*?"
+            + "(      Param_IdentSubsyNumbe eopfield) case=0x0608", "struct\n$1", "(memory 22 06 08 :).*", "$1");
+        Map<String, String> result = runner.run(MCD3_SubsyIdent.class.getName(), Collections.<String>emptyList());
+        assertEquals("0", result.get("Resp_SubsyIdent/OPA_NumbeOfIdentSubsy"));
+        assertEquals("0", result.get("Resp_SubsyIdent/OPA_JobStatuCode"));
+    }
 }
