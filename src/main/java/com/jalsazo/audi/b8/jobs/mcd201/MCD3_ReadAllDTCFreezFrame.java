@@ -1114,6 +1114,9 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
         } else if (ch[0] == 'B' && ch[1] == '2') {
             ch[0] = '0';
             ch[1] = 'A';
+        } else if (ch[0] == 'B' && ch[1] == '3') {
+            ch[0] = '0';
+            ch[1] = 'B';
         } else if (ch[0] == 'C' && ch[1] == '0') {
             ch[0] = '0';
             ch[1] = '4';
@@ -1123,6 +1126,9 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
         } else if (ch[0] == 'C' && ch[1] == '2') {
             ch[0] = '0';
             ch[1] = '6';
+        } else if (ch[0] == 'C' && ch[1] == '3') {
+            ch[0] = '0';
+            ch[1] = '7';
         } else {
             return 0;
         }
