@@ -472,7 +472,8 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
 
         for (int currentFieldElementParameter = 0; currentFieldElementParameter < fieldParamNames.length; currentFieldElementParameter++) {
           MCDResponseParameter temp = temps.getItemByName(fieldParamNames[currentFieldElementParameter]);
-          target[(count++)] = temp.getValue();
+          target[count] = temp.getValue();
+          count++;
           try {
             logger.debug(currentFieldElement + " " + fieldParamNames[currentFieldElementParameter] + ": "
                 + temp.getValue().getValueAsString());
