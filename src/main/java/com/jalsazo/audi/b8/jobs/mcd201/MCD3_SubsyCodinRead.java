@@ -230,8 +230,8 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 
 
             // First do some sanity checks and, if required, even fix subsystem id...
-            if (!isVw80127V30 && subSystemId != 0 && subSystemId != 0xFFFF && subSystemId > 0x1FF) {
-                logger.warn("The read subsystem id 0x" + Integer.toHexString(subSystemId).toUpperCase() +
+            if (!isVw80127V30 && subSystemId != 0 && (subSystemId & 0xFFFF) != 0xFFFF && (subSystemId & 0xFFFF) > 0x1FF) {
+                logger.warn("The read subsystem id 0x" + Integer.toHexString(subSystemId & 0xFFFF).toUpperCase() +
                         " exceeds the maximum value 0x" + Integer.toHexString(0x1FF).toUpperCase() + "!");
                 subSystemId &= 511;
                 logger.warn("The subsystem id has been truncated to 0x" + Integer.toHexString(subSystemId).toUpperCase() + ".");
