@@ -295,9 +295,9 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
 
             // Subsystem ids above 0x1FF are truncated to 9 bit.
             if ((subSystemId != 0)
-                    && (subSystemId != 0xFFFF) && (subSystemId > 0x01FF)) {
+                    && ((subSystemId & 0xFFFF) != 0xFFFF) && ((subSystemId & 0xFFFF) > 0x01FF)) {
                 logger.warn("The read subsystem id 0x"
-                        + Integer.toHexString(subSystemId).toUpperCase()
+                        + Integer.toHexString(subSystemId & 0xFFFF).toUpperCase()
                         + " exceeds the maximum value "
                         + "0x"
                         + Integer.toHexString(0x01FF).toUpperCase() + "!");
@@ -346,7 +346,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
             value_subSystemId = mcdObjectManager
                     .createManagedValue(11);
 
-            value_subSystemId.setUint32(subSystemId);
+            value_subSystemId.setUint32(subSystemId & 0xFFFF);
             Param_SlaveID.setValue(value_subSystemId);
 
             // Set Internal Name.
