@@ -67,6 +67,8 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 			} catch (Exception e) { // the failed step has already set jobStatus; report it and finish
 				setStatus(jobResponse, jobStatus);
 				dumpAndSendFinalResult(jobResult);
+				mcdObjectManager.cleanup();
+				jobContext.remove();
 				logger.finalize(getCurrentJobRuntimeAsString());
 				logger.exit();
 				return;
