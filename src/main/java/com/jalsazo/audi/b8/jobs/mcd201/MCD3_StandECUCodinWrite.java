@@ -154,6 +154,7 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 				    Thread.sleep(0x7D0);
 				} catch(InterruptedException ie) {
 				    logger.error("Sleeping thread was interrupted unexpectedly!");
+				    Thread.currentThread().interrupt();
 				}
 			}
 
