@@ -114,6 +114,9 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
               subSystemId = (short)value_subSystemId.getUint32();                
             }
           } catch (MCDException mcde) {
+            value_subSystemId = null;
+          }
+          if (value_subSystemId == null) {
             try {
               subSystemId = (short) vendorSpecific.getCodedValueUint32OfTextTableParameterByLongName(param_SlaveSysteName, subSystemName);
             } catch (IllegalArgumentException iae) {
