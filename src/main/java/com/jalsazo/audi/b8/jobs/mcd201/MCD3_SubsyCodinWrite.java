@@ -169,6 +169,8 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
       }
     } catch (Exception e) {
       logger.logThrowable(e);
+      mcdObjectManager.cleanup();
+      jobContext.remove();
       logger.finalize(getCurrentJobRuntimeAsString());
       logger.exit();
     }
