@@ -64,6 +64,7 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
                 }
                 catch( MCDException mcde )
                 {
+                    logger.logThrowable( mcde );
                     jobStatus = 6;
                     finalizeJob();
                     logger.finalize( getCurrentJobRuntimeAsString() );
