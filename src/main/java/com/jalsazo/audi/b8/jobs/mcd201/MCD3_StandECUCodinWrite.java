@@ -67,6 +67,8 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 			} catch (Exception e) { // the failed step has already set jobStatus; report it and finish
 				setStatus(jobResponse, jobStatus);
 				dumpAndSendFinalResult(jobResult);
+				mcdObjectManager.cleanup();
+				jobContext.remove();
 				logger.finalize(getCurrentJobRuntimeAsString());
 				logger.exit();
 				return;
@@ -152,6 +154,7 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 				    Thread.sleep(0x7D0);
 				} catch(InterruptedException ie) {
 				    logger.error("Sleeping thread was interrupted unexpectedly!");
+				    Thread.currentThread().interrupt();
 				}
 			}
 

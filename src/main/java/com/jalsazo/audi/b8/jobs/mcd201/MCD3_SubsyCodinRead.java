@@ -82,8 +82,9 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             for (int j = 0; j < slaveCollection.getCount(); j++) {
                 try {
                     // Operate Slave
-                    operateSlaveEntry(jobResponse, slaveCollection.getItemByIndex(j), dsSlaveCoding);
-                    slaveSystemCounter++;
+                    if (operateSlaveEntry(jobResponse, slaveCollection.getItemByIndex(j), dsSlaveCoding)) {
+                        slaveSystemCounter++;
+                    }
                 } catch (Exception e) {
                     logger.debug("Current Slave operation canceled!");
                     logger.logThrowable(e);
@@ -161,7 +162,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
         return slaveCollection;
     }
 
-    private void operateSlaveEntry(MCDResponse jobResponse, MCDResponseParameter slave, MCDDiagComPrimitive dsSlaveCoding) throws IllegalAccessException {
+    private boolean operateSlaveEntry(MCDResponse jobResponse, MCDResponseParameter slave, MCDDiagComPrimitive dsSlaveCoding) throws IllegalAccessException {
         MCDResponseParameter subSystemNameParam = null;
         MCDResponseParameter responseParam_subSystemPresent = null;
         MCDResponseParameter responseParam_reserVw8012730 = null;
@@ -229,8 +230,8 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 
 
             // First do some sanity checks and, if required, even fix subsystem id...
-            if (!isVw80127V30 && subSystemId != 0 && subSystemId != 0xFFFF && subSystemId > 0x1FF) {
-                logger.warn("The read subsystem id 0x" + Integer.toHexString(subSystemId).toUpperCase() +
+            if (!isVw80127V30 && subSystemId != 0 && (subSystemId & 0xFFFF) != 0xFFFF && (subSystemId & 0xFFFF) > 0x1FF) {
+                logger.warn("The read subsystem id 0x" + Integer.toHexString(subSystemId & 0xFFFF).toUpperCase() +
                         " exceeds the maximum value 0x" + Integer.toHexString(0x1FF).toUpperCase() + "!");
                 subSystemId &= 511;
                 logger.warn("The subsystem id has been truncated to 0x" + Integer.toHexString(subSystemId).toUpperCase() + ".");
@@ -261,7 +262,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             // only valid ids or present subsystems get a result structure
             if (!((!isVw80127V30 && value_subSystemId.getUint32() != 0 && value_subSystemId.getUint32() != 0xFFFF) ||
                     (isVw80127V30 && subSystemPresent.equals("yes")))) {
-                return;
+                return false;
             }
 
             MCDResponseParameter resultStructure = jobResponse.getResponseParameters().getItemByName("OPA_JobResul").getParameters().
@@ -314,6 +315,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             throw new IllegalAccessException();
         }
 
+        return true;
     }
 
     private MCDResponseParameters getSlaveSystems(String did, boolean storeError) throws IllegalAccessException {
@@ -404,6 +406,9 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
                 slaveCollection2 = dataRecor.getParameters();
             }
 
+            if (slaveCollection2.getCount() == 0) {
+                return slaveCollection2;
+            }
             logger.debug("Data type of slaveCollection: " + McdEnumDecoder.decodeMcdDataType(slaveCollection2.getItemByIndex(0).getType()));
 
             if (slaveCollection2.getItemByIndex(0).getType() == 22) {

@@ -114,6 +114,9 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
               subSystemId = (short)value_subSystemId.getUint32();                
             }
           } catch (MCDException mcde) {
+            value_subSystemId = null;
+          }
+          if (value_subSystemId == null) {
             try {
               subSystemId = (short) vendorSpecific.getCodedValueUint32OfTextTableParameterByLongName(param_SlaveSysteName, subSystemName);
             } catch (IllegalArgumentException iae) {
@@ -166,6 +169,8 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
       }
     } catch (Exception e) {
       logger.logThrowable(e);
+      mcdObjectManager.cleanup();
+      jobContext.remove();
       logger.finalize(getCurrentJobRuntimeAsString());
       logger.exit();
     }
@@ -309,6 +314,9 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
         slaveCollection = dataRecor.getParameters();
       }
       
+      if (slaveCollection.getCount() == 0) {
+        return slaveCollection;
+      }
       logger.debug("Data type of slaveCollection: " + McdEnumDecoder.decodeMcdDataType(slaveCollection.getItemByIndex(0).getType()));
       
       if (slaveCollection.getItemByIndex(0).getType() == 22) {
