@@ -100,7 +100,6 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
       }
 
       logger.debug("success!");
-      jobStatus = 0;
 
     }catch (IllegalAccessException pIae) {
       // IMPORTANT: the global jobStatus has already been set!

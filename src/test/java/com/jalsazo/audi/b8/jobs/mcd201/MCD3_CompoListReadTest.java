@@ -6,6 +6,8 @@ import asam.d.imp.JobRunner;
 import asam.d.imp.MCDDbLocationImp;
 import asam.d.imp.MCDLogicalLinkImp;
 
+import com.evrirel.mcd.joblibrary.ChangedEcu;
+
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
@@ -41,5 +43,14 @@ public class MCD3_CompoListReadTest {
     public void refusesToReadWithoutTheList() throws Exception {
         Map<String, String> result = run("IPA_ReadCompoList=no");
         assertEquals("1", result.get("Resp_CompoListRead/OPA_JobStatuCode"));
+    }
+
+    /** A DTC list that the job cannot read leaves its flags unknown, and the job status says so. */
+    @Test
+    public void reportsAnUnreadableDtcList() throws Exception {
+        Map<String, String> result = ChangedEcu.runner("Param_ECUDtcBit7 texttable", "Param_ECUDtcBitX texttable")
+            .run(MCD3_CompoListRead.class.getName(), Arrays.asList("IPA_ReadCompoList=yes"));
+        assertEquals("unknown", result.get(ECU + "[1]/Param_ECUDtcs"));
+        assertEquals("3", result.get("Resp_CompoListRead/OPA_JobStatuCode"));
     }
 }

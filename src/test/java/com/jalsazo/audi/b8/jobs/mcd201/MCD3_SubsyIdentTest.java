@@ -6,6 +6,8 @@ import asam.d.imp.JobRunner;
 import asam.d.imp.MCDDbLocationImp;
 import asam.d.imp.MCDLogicalLinkImp;
 
+import com.evrirel.mcd.joblibrary.ChangedEcu;
+
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Map;
