@@ -353,52 +353,52 @@ public abstract class RequestParameterValue
             {
                 switch (pCompressionMethod)
                 {
-                    case ((byte) 0x0):
+                    case 0x0:
                         return RequestParameterValue.RequeDownl.CompressionMethod.UNCOMPRESSED;
 
-                    case ((byte) 0x1):
+                    case 0x1:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_1;
 
-                    case ((byte) 0x2):
+                    case 0x2:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_2;
 
-                    case ((byte) 0x3):
+                    case 0x3:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_3;
 
-                    case ((byte) 0x4):
+                    case 0x4:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_4;
 
-                    case ((byte) 0x5):
+                    case 0x5:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_5;
 
-                    case ((byte) 0x6):
+                    case 0x6:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_6;
 
-                    case ((byte) 0x7):
+                    case 0x7:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_7;
 
-                    case ((byte) 0x8):
+                    case 0x8:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_8;
 
-                    case ((byte) 0x9):
+                    case 0x9:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_9;
 
-                    case ((byte) 0xA):
+                    case 0xA:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_10;
 
-                    case ((byte) 0xB):
+                    case 0xB:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_11;
 
-                    case ((byte) 0xC):
+                    case 0xC:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_12;
 
-                    case ((byte) 0xD):
+                    case 0xD:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_13;
 
-                    case ((byte) 0xE):
+                    case 0xE:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_14;
 
-                    case ((byte) 0xF):
+                    case 0xF:
                         return RequestParameterValue.RequeDownl.CompressionMethod.COMPRESSION_METHOD_15;
 
                     default:
@@ -453,52 +453,52 @@ public abstract class RequestParameterValue
             {
                 switch (pEncryptionMethod)
                 {
-                    case ((byte) 0x0):
+                    case 0x0:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.UNENCRYPTED;
 
-                    case ((byte) 0x1):
+                    case 0x1:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_1;
 
-                    case ((byte) 0x2):
+                    case 0x2:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_2;
 
-                    case ((byte) 0x3):
+                    case 0x3:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_3;
 
-                    case ((byte) 0x4):
+                    case 0x4:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_4;
 
-                    case ((byte) 0x5):
+                    case 0x5:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_5;
 
-                    case ((byte) 0x6):
+                    case 0x6:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_6;
 
-                    case ((byte) 0x7):
+                    case 0x7:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_7;
 
-                    case ((byte) 0x8):
+                    case 0x8:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_8;
 
-                    case ((byte) 0x9):
+                    case 0x9:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_9;
 
-                    case ((byte) 0xA):
+                    case 0xA:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_10;
 
-                    case ((byte) 0xB):
+                    case 0xB:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_11;
 
-                    case ((byte) 0xC):
+                    case 0xC:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_12;
 
-                    case ((byte) 0xD):
+                    case 0xD:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_13;
 
-                    case ((byte) 0xE):
+                    case 0xE:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_14;
 
-                    case ((byte) 0xF):
+                    case 0xF:
                         return RequestParameterValue.RequeDownl.EncryptionMethod.ENCRYPTION_METHOD_15;
 
                     default:

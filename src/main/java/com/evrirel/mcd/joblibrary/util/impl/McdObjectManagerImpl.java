@@ -245,7 +245,7 @@ public class McdObjectManagerImpl implements McdObjectManager {
         if ( !managedErrors.isEmpty( ) ) {
             logger.debug( "Releasing " + managedErrors.size( ) + " error(s)." );
             do {
-                currentError = (MCDError)managedErrors.firstElement( );
+                currentError = managedErrors.firstElement( );
                 try {
                     jobApi.releaseError( currentError );
                 } catch ( MCDException mcde ) {
@@ -268,7 +268,7 @@ public class McdObjectManagerImpl implements McdObjectManager {
         if ( !managedExceptions.isEmpty( ) ) {
             logger.debug( "Releasing " + managedExceptions.size( ) + " exception(s)." );
             do {
-                currentException = (MCDException)managedExceptions.firstElement( );
+                currentException = managedExceptions.firstElement( );
                 try {
                     jobApi.releaseException( currentException );
                 } catch ( MCDException mcde ) {
@@ -337,7 +337,7 @@ public class McdObjectManagerImpl implements McdObjectManager {
         if ( !managedDiagComPrimitives.isEmpty( ) ) {
             logger.debug( "Removing " + managedDiagComPrimitives.size( ) + " diagComPrimitive(s)." );
             do {
-                currentDiagComPrimitive = (MCDDiagComPrimitive)managedDiagComPrimitives.firstElement( );
+                currentDiagComPrimitive = managedDiagComPrimitives.firstElement( );
                 try {
                     logicalLink.removeDiagComPrimitive( currentDiagComPrimitive );
                 } catch ( MCDException mcde ) {
