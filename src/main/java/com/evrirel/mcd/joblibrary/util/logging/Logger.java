@@ -187,11 +187,11 @@ public interface Logger {
   /**
    * Initialize the logging.
    * 
-   * @param pAdddditionalInformation - Additional information for log file name
+   * @param pAdditionalInformation - Additional information for log file name
    */
-  public void init(String pAdddditionalInformation);
+  public void init(String pAdditionalInformation);
   
-  public void init(String pAdddditionalInformation, LogLevel pLogLevel);
+  public void init(String pAdditionalInformation, LogLevel pLogLevel);
 
   /**
    * Returns whether the configuration has been read from the properties file.

@@ -34,7 +34,7 @@ public interface McdObjectDumper {
    *          - The tree depth for formatting
    * @throws MCDException
    */
-  public void dumpResult(MCDResult pResult, int pTreeDepth, boolean pIsDynamicResult) throws MCDException;
+  public void dumpResult(MCDResult pResult, int pTreeDepth, boolean pIsJobResult) throws MCDException;
 
   /**
    * Dumps the content of an {@link MCDResultState} object into the logger.<br>
@@ -56,7 +56,7 @@ public interface McdObjectDumper {
    *          - The tree depth for formatting
    * @throws MCDException
    */
-  public void dumpResponses(MCDResponses pResponses, int pTreeDepth, boolean pIsDynamicResult) throws MCDException;
+  public void dumpResponses(MCDResponses pResponses, int pTreeDepth, boolean pIsJobResponse) throws MCDException;
 
   /**
    * Dumps the content of an {@link MCDResponse} object into the logger.<br>
@@ -67,7 +67,7 @@ public interface McdObjectDumper {
    *          - The tree depth for formatting
    * @throws MCDException
    */
-  public void dumpResponse(MCDResponse pResponse, int pTreeDepth, boolean pIsDynamicResult) throws MCDException;
+  public void dumpResponse(MCDResponse pResponse, int pTreeDepth, boolean pIsJobResponse) throws MCDException;
 
   /**
    * Dumps the content of an {@link MCDRequest} object into the logger.<br>
@@ -78,7 +78,7 @@ public interface McdObjectDumper {
    *          - The tree depth for formatting
    * @throws MCDException
    */
-  public void dumpRequest(MCDRequest pRequest, int pTreeDepth, boolean pIsDynamicResult) throws MCDException;
+  public void dumpRequest(MCDRequest pRequest, int pTreeDepth, boolean pIsJobRequest) throws MCDException;
 
   /**
    * Dumps the content of an {@link MCDRequestParameters} object into the logger.<br>

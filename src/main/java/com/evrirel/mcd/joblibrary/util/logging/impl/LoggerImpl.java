@@ -234,7 +234,7 @@ public class LoggerImpl implements Logger {
    * {@inheritDoc}
    */
   @Override
-  public void init(String pAdddditionalInformation, LogLevel pLogLevel) {
+  public void init(String pAdditionalInformation, LogLevel pLogLevel) {
     String logDirectoryName = null;
     File logDirectory = null;
     File parentDirectory = null;
@@ -281,8 +281,8 @@ public class LoggerImpl implements Logger {
       }
     }
 
-    if ((pAdddditionalInformation != null) && (pAdddditionalInformation.trim().length() != 0)) {
-      this.logFileName = DateTime.buildTimestampFileName(logDirectoryName + File.separator, this.loggedClassName + "_" + pAdddditionalInformation.trim() + "_", "log");
+    if ((pAdditionalInformation != null) && (pAdditionalInformation.trim().length() != 0)) {
+      this.logFileName = DateTime.buildTimestampFileName(logDirectoryName + File.separator, this.loggedClassName + "_" + pAdditionalInformation.trim() + "_", "log");
     }
     else {
       this.logFileName = DateTime.buildTimestampFileName(logDirectoryName + File.separator, this.loggedClassName + "_", "log");

@@ -23,6 +23,8 @@ import asam.d.MCDTextTableElement;
 import asam.d.MCDTextTableElements;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode.Proprietary.DSA.ProdisMcd;
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode.Proprietary.Siemens.SIDIS;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
 import com.evrirel.mcd.joblibrary.util.dserver.DServerVendor;
 import com.evrirel.mcd.joblibrary.util.dserver.VendorSpecific;
@@ -131,7 +133,7 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 			// Some PRODIS.MCD versions cannot deliver the result state of jobs
 			if( VendorSpecific.getServerVendor().equals(DServerVendor.DSA)
 					&& mcde.getError().getCode() == 53315
-					&& mcde.getError().getVendorCode() == 6149 ) {
+					&& mcde.getError().getVendorCode() == ProdisMcd.REQUESTED_ITEM_NOT_AVAILABLE ) {
 				logger.debug(getIndentedLogMessage(pLevel, "Result state of jobs may be unavailable inside jobs with some "
 						+ "versions of PRODIS.MCD."));
 			}
@@ -567,7 +569,7 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 				
 				if( VendorSpecific.getServerVendor().equals(DServerVendor.SIEMENS)
 						&& mcde.getError().getCode() == 53315 
-						&& mcde.getError().getVendorCode() == 12288 ) {
+						&& mcde.getError().getVendorCode() == SIDIS.UNKNOWN_ERROR_OCCURRED ) {
 					logger.debug(getIndentedLogMessage(pLevel, "No MCDRangeInfo available due to missing default value."));
 				} else {
 					logger.logMcdError(mcde.getError());
@@ -592,14 +594,14 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 						&& mcde.getError().getCode() == 53315 ) {
 					
 					if( parameterType == 23 
-							&& mcde.getError().getVendorCode() == 12288 ) {
+							&& mcde.getError().getVendorCode() == SIDIS.UNKNOWN_ERROR_OCCURRED ) {
 						
 						logger.debug(getIndentedLogMessage(pLevel, "Value for parameters of type " 
 								+ McdEnumDecoder.decodeMcdDataType(23) + " is unavailable "
 								+ "with SIDIS."));
 					}
 					// vendor error code 12358: a TABLE-KEY is not set within the logical link
-					else if( mcde.getError().getVendorCode() == 12358 ) {
+					else if( mcde.getError().getVendorCode() == SIDIS.TABLE_STRUCT_PARAMETER_CANT_DETERMINE_TABLE_ROW ) {
 						logger.debug(getIndentedLogMessage(pLevel, "No TABLE-STRUCT available due to unset TABLE-KEY."));
 					} else {
 						logger.logMcdError(mcde.getError());
@@ -647,7 +649,7 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 							// avoid warnings for Siemens' implementation limitations
 							if( VendorSpecific.getServerVendor().equals(DServerVendor.SIEMENS) 
 									&& mcde.getError().getCode() == 53315 
-									&& mcde.getError().getVendorCode() == 12300 ) {
+									&& mcde.getError().getVendorCode() == SIDIS.VALUE_OF_MCD_VALUE_IS_UNDEFINED ) {
 								
 								logger.debug(getIndentedLogMessage(pLevel, "No value available due to missing default value."));
 							} else {
@@ -673,7 +675,7 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 									|| ( VendorSpecific.getServerVendor().equals(DServerVendor.SIEMENS) 
 									&& valueRangeInfo == 1538
 									&& mcde.getError().getCode() == 53315 
-									&& mcde.getError().getVendorCode() == 12300 ) ) {
+									&& mcde.getError().getVendorCode() == SIDIS.VALUE_OF_MCD_VALUE_IS_UNDEFINED ) ) {
 								
 								logger.debug(getIndentedLogMessage(pLevel, "No value available due to missing default value."));
 							} else {
@@ -759,7 +761,7 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 							// within the logical link.
 							if( VendorSpecific.getServerVendor().equals(DServerVendor.SIEMENS) 
 									&& mcde.getError().getCode() == 53315 
-									&& mcde.getError().getVendorCode() == 12358 ) {
+									&& mcde.getError().getVendorCode() == SIDIS.TABLE_STRUCT_PARAMETER_CANT_DETERMINE_TABLE_ROW ) {
 								
 								logger.debug(getIndentedLogMessage(pLevel, "No MCDParameters collection available for "
 										+ "parameter of type " + McdEnumDecoder.decodeMcdDataType(17) 
@@ -819,7 +821,7 @@ public class McdObjectDumperImpl implements McdObjectDumper {
 							// table parameter within the logical link has no valid value.
 							if( VendorSpecific.getServerVendor().equals(DServerVendor.SIEMENS) 
 									&& mcde.getError().getCode() == 53315 
-									&& mcde.getError().getVendorCode() == 12330 ) {
+									&& mcde.getError().getVendorCode() == SIDIS.REFERENCED_DOP_HAS_ILLEGAL_TYPE ) {
 							
 								logger.debug(getIndentedLogMessage(pLevel, "No MCDParameters collection available for "
 										+ "parameter of type " + McdEnumDecoder.decodeMcdDataType(23) 
