@@ -26,6 +26,8 @@ import asam.d.MCDTextTableElement;
 import asam.d.MCDTextTableElements;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.Others;
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ServiceId;
 import com.evrirel.mcd.joblibrary.jobs.AbstractJob;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
 import com.evrirel.mcd.joblibrary.util.dserver.VendorSpecific;
@@ -93,7 +95,7 @@ public abstract class VendorSpecificImpl extends VendorSpecific {
 		firstByteOfResponsePdu = pResponsePdu[0];
 
 		/* check if the first byte of the response is 0x7F -> negative response */
-		if( firstByteOfResponsePdu == (byte) 0x7f ) {
+		if( firstByteOfResponsePdu == ServiceId.NEGATIVE_RESPONSE_SERVICE_IDENTIFIER ) {
 			logger.debug( "Response is negative." );
 			return (26626);
 		} else {
@@ -101,7 +103,7 @@ public abstract class VendorSpecificImpl extends VendorSpecific {
 			 * determine service identifier expected in the response based on the provided request
 			 * service identifier
 			 */
-			expectedResponseServiceIdentifier = (byte) (requestServiceIdentifier + 0x40);
+			expectedResponseServiceIdentifier = (byte) (requestServiceIdentifier + Others.POSITIVE_RESPONSE_SERVICE_IDENTIFIER_OFFSET);
 			/*
 			 * check if the first byte of the response is the expected service identifier ->
 			 * positive response

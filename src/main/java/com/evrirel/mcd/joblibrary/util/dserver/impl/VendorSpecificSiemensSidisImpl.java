@@ -132,9 +132,9 @@ public class VendorSpecificSiemensSidisImpl extends VendorSpecificMCD20002Impl {
             logger.logThrowable(iace);
             return null;
         }
-        catch(Exception mcde) {
+        catch(Exception e) {
             logger.debug("Error testing for SDG-CAPTION of SDG... skipping current SDG.");
-            logger.logThrowable(mcde);
+            logger.logThrowable(e);
             return null;
         }
 
@@ -157,9 +157,9 @@ public class VendorSpecificSiemensSidisImpl extends VendorSpecificMCD20002Impl {
             logger.logThrowable(iace);
             return null;
         }
-        catch(Exception mcde) {
+        catch(Exception e) {
             logger.debug("Error getting SDG-CAPTION of SDG... skipping current SDG.");
-            logger.logThrowable(mcde);
+            logger.logThrowable(e);
             return null;
         }
 
