@@ -13,6 +13,8 @@ import asam.d.MCDResult;
 import asam.d.MCDStartCommunication;
 import asam.d.MCDStopCommunication;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.Common.JobStatus;
 import com.evrirel.mcd.joblibrary.jobs.AbstractJob;
 import com.evrirel.mcd.joblibrary.jobs.JobContext;
 import com.evrirel.mcd.joblibrary.util.McdObjectManager;
@@ -221,11 +223,11 @@ public abstract class AbstractJobImpl implements AbstractJob {
     } catch (final Exception e) {
       this.logger.debug("Caught Exception in prepareJob() method.");
       this.logger.logThrowable(e);
-      currentJobStatus = 1;
+      currentJobStatus = JobStatus.EXCEPTION_CAUGHT;
     } catch (final Throwable t) {
       this.logger.debug("Caught Throwable in prepareJob() method.");
       this.logger.logThrowable(t);
-      currentJobStatus = 1;
+      currentJobStatus = JobStatus.EXCEPTION_CAUGHT;
     }
     return currentJobStatus;
   }
@@ -254,7 +256,7 @@ public abstract class AbstractJobImpl implements AbstractJob {
         (pJobApi == null) ||
         (pLogicalLink == null) ||
         (pJob == null)) {
-      return 24;
+      return JobStatus.JOB_STARTED_WITH_NULL_ARGUMENTS;
     }
     
     // Running on?
@@ -483,20 +485,20 @@ public abstract class AbstractJobImpl implements AbstractJob {
       if (this.isMcd20002Interface) {
         result = mcdObjectManager.createManagedResult(
             1794,                            // resultType
-            0,                               // businessState
-            "",                              // openIssues
-            0,                               // engineeringState
-            "",                              // remark
-            2049                             // durabilityDepth
+            ErrorCode.MCD.eNO_ERROR,         // code
+            "",                              // codeDescription
+            0,                               // vendorCode
+            "",                              // vendorCodeDescription
+            2049                             // severity
           );
       } else {
         result = mcdObjectManager.createManagedResult(
             1794,                            // resultType
-            49152,                           // businessState
-            "",                              // openIssues
-            0,                               // engineeringState
-            "" ,                              // remark
-            2049                             // durabilityDepth
+            ErrorCode.MCD.eNO_ERROR_2_00_01, // code
+            "",                              // codeDescription
+            0,                               // vendorCode
+            "" ,                              // vendorCodeDescription
+            2049                             // severity
           );
       }
     } catch (final MCDException mcde) {
@@ -706,7 +708,7 @@ public abstract class AbstractJobImpl implements AbstractJob {
   protected final void readJobProperties() {
     String logDirectoryName = null;
     File logDirectory = null;
-    String logPropertyFileName = null;
+    String jobPropertyFileName = null;
     File jobPropertyFile = null;
     FileInputStream jobPropertyInputStream = null;
     
@@ -728,14 +730,14 @@ public abstract class AbstractJobImpl implements AbstractJob {
     }
     
     // Does the log property file exist?
-    logPropertyFileName = logDirectoryName;
-    if (!logPropertyFileName.endsWith(File.separator)) {
-      logPropertyFileName = logPropertyFileName + File.separator;
+    jobPropertyFileName = logDirectoryName;
+    if (!jobPropertyFileName.endsWith(File.separator)) {
+      jobPropertyFileName = jobPropertyFileName + File.separator;
     }
-    logPropertyFileName = logPropertyFileName 
-                          + "jobs.properties";
+    jobPropertyFileName = jobPropertyFileName 
+                          + JOBS_PROPERTY_FILE;
     
-    jobPropertyFile = new File(logPropertyFileName);
+    jobPropertyFile = new File(jobPropertyFileName);
     
     if (!jobPropertyFile.exists()) {
       return;
