@@ -15,7 +15,9 @@ import asam.d.MCDSingleEcuJob;
 import asam.d.MCDTextTableElement;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode.Proprietary.DSA.ProdisMcd;
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.CompoListRead.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
 import com.evrirel.mcd.joblibrary.util.dserver.DServerVendor;
@@ -69,7 +71,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
         boolean busIdent = false;
         boolean sleepBit = false;
 
-        jobStatus = 0;
+        jobStatus = JobStatusCode.JOB_SUCCESS;
         try {
             prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink, pSingleEcuJob);
             jobResult = createFinalResult();
@@ -107,12 +109,12 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
                 logger.debug("success!");
             } else {
                 logger.error("Aborting due to IPA_ReadCompoList = \"no\"...this does NOT make any sense!");
-                jobStatus = 1;
+                jobStatus = JobStatusCode.ERROR_RETRIEVING_LIST;
             }
         } catch (IllegalAccessException iae) {
             // already performed all necessary steps
         } catch (Exception e) {
-            jobStatus = 2;
+            jobStatus = JobStatusCode.ERROR_DETERMINE_LIST;
             logger.logThrowable(e);
         } finally {
             finalizeJob();
@@ -135,7 +137,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
         try {
             logger.debug("Start reading allocation list: " + allocationDID);
 
-            result = executeComponentList(allocationDID, 4, false);
+            result = executeComponentList(allocationDID, JobStatusCode.ERROR_ALLOCATION_LIST, false);
 
             MCDResponseParameters params;
             try {
@@ -186,7 +188,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
             throw iae;
         } catch (Exception e) {
             logger.logThrowable(e);
-            jobStatus = 6;
+            jobStatus = JobStatusCode.ERROR_ECU_ALLOCATION;
             throw new IllegalAccessException();
         }
 
@@ -215,7 +217,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
             logger.debug("Start reading Protocol data..");
 
             result = executeComponentList("Gateway Component List DiagProt",
-                    14, true);
+                    JobStatusCode.ERROR_READ_DIAG_PROT, true);
         } catch (UnsupportedOperationException uoe) {
             logger.debug(" missing Service, using Default Protocol Values..");
             for (int i = 0; i < dataSet.length; i++) {
@@ -270,7 +272,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
             }
         } catch (Exception e) {
             logger.logThrowable(e);
-            jobStatus = 14;
+            jobStatus = JobStatusCode.ERROR_READ_DIAG_PROT;
             throw new IllegalAccessException();
         }
     }
@@ -298,11 +300,11 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
         logger.debug("Start reading component data..");
         try {
             allocation = readAllocationList("Gateway_component_list_ECU_identification");
-            if (jobStatus == 0) {
+            if (jobStatus == JobStatusCode.JOB_SUCCESS) {
                 useSystemID = false;
             }
         } catch (Exception e) {
-            jobStatus = 0;
+            jobStatus = JobStatusCode.JOB_SUCCESS;
             useSystemID = true;
             allocation = readAllocationList("Gateway Component List allocation");
             protFlag = getBooleanInput(inputParameters, "IPA_ReadCompoListDiagP", true);
@@ -310,17 +312,17 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
 
         if (listFlag) readComponentValue("Gateway Component List", "Param_ECUCoded",
                 new String[] {"Param_ECUCodedBit0", "Param_ECUCodedBit1", "Param_ECUCodedBit2", "Param_ECUCodedBit3", "Param_ECUCodedBit4", "Param_ECUCodedBit5", "Param_ECUCodedBit6", "Param_ECUCodedBit7"},
-                componentList = new MCDValue[allocation.size()], 1, null, null, unknown);
+                componentList = new MCDValue[allocation.size()], JobStatusCode.ERROR_RETRIEVING_LIST, null, null, unknown);
         else componentList = fillStringArray(allocation.size(), unknown);
 
         if (presentFlag) readComponentValue("Gateway Component List present", "Param_ECUsPrese",
                 new String[] {"Param_ECUPreseBit0", "Param_ECUPreseBit1", "Param_ECUPreseBit2", "Param_ECUPreseBit3", "Param_ECUPreseBit4", "Param_ECUPreseBit5", "Param_ECUPreseBit6", "Param_ECUPreseBit7"},
-                componentPresent = new MCDValue[allocation.size()], 7, null, null, unknown);
+                componentPresent = new MCDValue[allocation.size()], JobStatusCode.ERROR_ECU_PRESENT, null, null, unknown);
         else componentPresent = fillStringArray(allocation.size(), unknown);
 
         if (dtcsFlag) readComponentValue("Gateway Component List dtc", "Param_ECUDtcs",
                 new String[] {"Param_ECUDtcBit0", "Param_ECUDtcBit1", "Param_ECUDtcBit2", "Param_ECUDtcBit3", "Param_ECUDtcBit4", "Param_ECUDtcBit5", "Param_ECUDtcBit6", "Param_ECUDtcBit7"},
-                componentDtcs = new MCDValue[allocation.size()], 3, unknown, unknown, unknown);
+                componentDtcs = new MCDValue[allocation.size()], JobStatusCode.ERROR_READING_ECU_DTCS, unknown, unknown, unknown);
         else componentDtcs = fillStringArray(allocation.size(), unknown);
 
         if (protFlag) readProtocols(protocols = new MCDValue[allocation.size()][PROTOCOL_COUNT],
@@ -335,11 +337,11 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
         if (busIdent) {
             readComponentValue("Gateway_component_list_databus_identification", "Param_ECUDatabIdent",
                     new String[] {"Param_BusType"},
-                    componentBusType = new MCDValue[allocation.size()], 16, unknown_bus_type, unknown_bus_type, unknown_bus_type);
+                    componentBusType = new MCDValue[allocation.size()], JobStatusCode.ERROR_READ_BUSIDENT, unknown_bus_type, unknown_bus_type, unknown_bus_type);
 
             readComponentValue("Gateway_component_list_databus_identification", "Param_ECUDatabIdent",
                     new String[] {"Param_BusNumbe"},
-                    componentBusNumber = new MCDValue[allocation.size()], 16, unknown_bus_number, unknown_bus_number, unknown_bus_number);
+                    componentBusNumber = new MCDValue[allocation.size()], JobStatusCode.ERROR_READ_BUSIDENT, unknown_bus_number, unknown_bus_number, unknown_bus_number);
         } else {
             componentBusType = fillStringArray(allocation.size(), unknown_bus_type);
             componentBusNumber = fillStringArray(allocation.size(), unknown_bus_number);
@@ -347,7 +349,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
 
         if (sleepBit) readComponentValue("Gateway_Component_List_Sleepindication", "Param_ECUSleep",
                 new String[] {"Param_SleepBit0", "Param_SleepBit1", "Param_SleepBit2", "Param_SleepBit3", "Param_SleepBit4", "Param_SleepBit5", "Param_SleepBit6", "Param_SleepBit7"},
-                componentSleep = new MCDValue[allocation.size()], 17, unknown, unknown, unknown);
+                componentSleep = new MCDValue[allocation.size()], JobStatusCode.ERROR_READ_SLEEP, unknown, unknown, unknown);
         else componentSleep = fillStringArray(allocation.size(), unknown);
 
         setDataToJobOutput(output);
@@ -376,7 +378,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (MCDException mcde) {
             logger.debug("Failed to create MCDValue from jobApi! " + mcde.getLocalizedMessage());
             logger.logThrowable(mcde);
-            jobStatus = 6;
+            jobStatus = JobStatusCode.ERROR_ECU_ALLOCATION;
             throw new IllegalAccessException();
         }
         return value;
@@ -392,7 +394,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (MCDException mcde) {
             logger.debug("Failed to create MCDValue from jobApi! " + mcde.getLocalizedMessage());
             logger.logThrowable(mcde);
-            jobStatus = 6;
+            jobStatus = JobStatusCode.ERROR_ECU_ALLOCATION;
             throw new IllegalAccessException();
         }
         return value;
@@ -470,7 +472,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
                             }
                         } catch (MCDException mcde) {
                             if ((mcde.getError().getCode() == 49184)
-                                    && (mcde.getError().getVendorCode() == 8501)) {
+                                    && (mcde.getError().getVendorCode() == ProdisMcd.ITEM_WITH_VALUE_NOT_FOUND_IN_COLLECTION)) {
                                 logger.debug("Now in catch...");
                                 logger.debug("Unresolved ECU name \""
                                         + name.getValueAsString() + "\"... replaced by \""
@@ -537,7 +539,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl {
             } catch (MCDException mcde) {
                 logger.debug("Failed to obmit current dataSet! ");
                 logger.logThrowable(mcde);
-                jobStatus = 10;
+                jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
                 throw new IllegalAccessException();
             }
         }

@@ -14,6 +14,7 @@ import asam.d.MCDSingleEcuJob;
 import asam.d.MCDValue;
 
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.CompoListWrite.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.Conversions;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
@@ -33,7 +34,7 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl
   {
     MCDRequestParameter iPaCompoListInput = null;
     boolean[] istBits = null;
-    jobStatus = 0;
+    jobStatus = JobStatusCode.JOB_SUCCESS;
     try
     {
       prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink, pSingleEcuJob);
@@ -45,14 +46,14 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl
       // write bits/bytes to ECU
       writeBits(istBits);
       logger.debug("success!");
-      jobStatus = 0;
+      jobStatus = JobStatusCode.JOB_SUCCESS;
     }
     catch (IllegalAccessException iae)
     {
     }
     catch (Exception e)
     {
-      jobStatus = 10;
+      jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
       logger.logThrowable(e);
     }
     finally
@@ -187,7 +188,7 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl
         {
           logger.debug("DiagnServi_WriteDataByIdentGatewCompoList has negative result!");
           printMCDResult(result);
-          jobStatus = 10;
+          jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
           throw new IllegalAccessException();
         }
       }
@@ -195,7 +196,7 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl
       {
         logger.debug("Error executing service!");
         logger.logThrowable(mcde);
-        jobStatus = 10;
+        jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
         throw new IllegalAccessException();
       }
     }
@@ -207,7 +208,7 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl
     {
       logger.debug("Error writing component list! ");
       logger.logThrowable(e);
-      jobStatus = 10;
+      jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
       throw new IllegalAccessException();
     }
   }
@@ -245,7 +246,7 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl
     {
       logger.debug("Failed to access JobinputParameter! ");
       logger.logThrowable(e);
-      jobStatus = 2;
+      jobStatus = JobStatusCode.ERROR_DETERMINE_LIST;
       throw new IllegalAccessException();
     }
   }

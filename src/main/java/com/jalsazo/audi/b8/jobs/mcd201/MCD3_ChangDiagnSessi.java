@@ -13,6 +13,7 @@ import asam.d.MCDSingleEcuJob;
 import asam.d.MCDValue;
 
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.ChangDiagnSessi.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 
 public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
@@ -55,7 +56,7 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
                 catch( MCDException mcde )
                 {
                     logger.logThrowable( mcde );
-                    jobStatus = 2;
+                    jobStatus = JobStatusCode.ERROR_IPA;
                     throw new IllegalAccessException( getJobStatusInformation() );
                 }
                 try
@@ -65,7 +66,7 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
                 catch( MCDException mcde )
                 {
                     logger.logThrowable( mcde );
-                    jobStatus = 6;
+                    jobStatus = JobStatusCode.ERROR_SERVICE_NOT_FOUND;
                     finalizeJob();
                     logger.finalize( getCurrentJobRuntimeAsString() );
                     logger.exit();
@@ -82,7 +83,7 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
                 }
                 catch( MCDException mcde )
                 {
-                    jobStatus = 1;
+                    jobStatus = JobStatusCode.ERROR_SERVICE;
                     finalizeJob();
                     logger.finalize( getCurrentJobRuntimeAsString() );
                     logger.exit();
@@ -107,7 +108,7 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
                 {
                     logger.debug( "Error: Negative Response!" );
                     printMCDResult( result );
-                    jobStatus = 1;
+                    jobStatus = JobStatusCode.ERROR_SERVICE;
                     throw new IllegalAccessException( getJobStatusInformation() );
                 }
                 if( isMcd20002Interface == false )
@@ -123,7 +124,7 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
                     catch( MCDException mcde )
                     {
                         logger.logThrowable( mcde );
-                        jobStatus = 5;
+                        jobStatus = JobStatusCode.ERROR_NO_COMPARAMS;
                         throw new IllegalAccessException( getJobStatusInformation() );
                     }
                     setComparams( new String[]
@@ -150,7 +151,7 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
         }
     }
 
-    protected void setComparams( String[] strings, long[] values ) throws IllegalAccessException, MCDException
+    protected void setComparams( String[] pComparamNames, long[] pComparamValues ) throws IllegalAccessException, MCDException
     {
         MCDProtocolParameterSet parameterSet;
         boolean isoFlag = false;
@@ -187,19 +188,19 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
                     canTransmissionTime = requestParams.getItemByName( "ComPar_CANTransTime" ).getValue().getUint32();
                     logger.debug( "ComPar_CANTransTime: [" + canTransmissionTime + "]" );
 
-                    for( int i = 0; i < strings.length; i++ )
+                    for( int i = 0; i < pComparamNames.length; i++ )
                     {
-                        MCDRequestParameter timingValue = requestParams.getItemByName( strings[i] );
+                        MCDRequestParameter timingValue = requestParams.getItemByName( pComparamNames[i] );
                         MCDValue mcdValue = timingValue.getValue();
 
                         try
                         {
-                            logger.debug(" old: " + mcdValue.getUint32() + " new: " + ( values[i] + canTransmissionTime ) );
+                            logger.debug(" old: " + mcdValue.getUint32() + " new: " + ( pComparamValues[i] + canTransmissionTime ) );
                         }
                         catch( Exception e )
                         {
                         }
-                        mcdValue.setUint32( values[i] + canTransmissionTime );
+                        mcdValue.setUint32( pComparamValues[i] + canTransmissionTime );
                         timingValue.setValue( mcdValue );
                         logger.debug( "ControlPrint: " + timingValue.getValue().getUint32() );
                     }
@@ -210,7 +211,7 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
         catch( MCDException mcde )
         {
             logger.logThrowable( mcde );
-            jobStatus = 3;
+            jobStatus = JobStatusCode.ERROR_SET_COMPARAMS;
             throw new IllegalAccessException( getJobStatusInformation() );
         }
 
@@ -224,7 +225,7 @@ public class MCD3_ChangDiagnSessi extends AbstractJalsaZoSingleEcuJobImpl
                 {
                     if( comparamResult.getError().getCode() == 53332 )
                     {
-                        jobStatus = 4;
+                        jobStatus = JobStatusCode.ERROR_EXECUTE_COMPARAMS;
                         throw new IllegalAccessException( getJobStatusInformation() );
                     }
                 }

@@ -15,6 +15,7 @@ import asam.d.MCDSingleEcuJob;
 import asam.d.MCDValue;
 
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.CompoListRead.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
 
@@ -62,7 +63,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
     boolean protFlag = false;
     boolean swireFlag = false;
 
-    jobStatus = 0;
+    jobStatus = JobStatusCode.JOB_SUCCESS;
     try {
       // pre-execution: general
       prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink, pSingleEcuJob);
@@ -95,7 +96,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
         readData(output, listFlag, presentFlag, dtcsFlag, protFlag, swireFlag);
       }else {
         logger.error("Aborting due to IPA_ReadCompoList = \"no\"...this does NOT make any sense!");
-        jobStatus = 1;
+        jobStatus = JobStatusCode.ERROR_RETRIEVING_LIST;
         return;
       }
 
@@ -104,7 +105,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
     }catch (IllegalAccessException pIae) {
       // IMPORTANT: the global jobStatus has already been set!
     }catch (Exception pEx) {
-      jobStatus = 2;
+      jobStatus = JobStatusCode.ERROR_DETERMINE_LIST;
       logger.logThrowable(pEx);
     } finally {
       // post-execution
@@ -121,7 +122,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
     try {
       logger.debug("Start reading allocation list: " + allocationDID);
       result =
-          executeComponentList(allocationDID, 4, false);
+          executeComponentList(allocationDID, JobStatusCode.ERROR_ALLOCATION_LIST, false);
 
       MCDResponseParameters params =
           result.getResponses().getItemByIndex(0).getResponseParameters().getItemByName("Param_DataRecor").getParameters()
@@ -155,7 +156,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
 
     }catch (Exception pE) {
       logger.logThrowable(pE);
-      jobStatus = 6; // Specific job internal error return code.
+      jobStatus = JobStatusCode.ERROR_ECU_ALLOCATION; // Specific job internal error return code.
       throw new IllegalAccessException();
     }
   }
@@ -166,16 +167,16 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
     try {
       logger.debug("Start reading Protocol data..");
       result =
-          executeComponentList("Gateway Component List DiagProt", 14, true);
+          executeComponentList("Gateway Component List DiagProt", JobStatusCode.ERROR_READ_DIAG_PROT, true);
 
-    }catch (UnsupportedOperationException e1) {
+    }catch (UnsupportedOperationException uoe) {
       logger.debug(" missing Service, using Default Protocol Values..");
       for (int i = 0; i < dataSet.length; i++) {
         dataSet[i] = protocolDefaultValues;
       }
       return;
 
-    }catch (IllegalStateException e2) {
+    }catch (IllegalStateException ise) {
       logger.debug(" negative response received, using Default Protocol Values..");
       for (int i = 0; i < dataSet.length; i++) {
         dataSet[i] = protocolDefaultValues;
@@ -216,9 +217,9 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
         dataSet[x] = protocolDefaultValues;
       }
 
-    }catch (Exception e3) {
-      logger.logThrowable(e3);
-      jobStatus = 14;
+    }catch (Exception e) {
+      logger.logThrowable(e);
+      jobStatus = JobStatusCode.ERROR_READ_DIAG_PROT;
       throw new IllegalAccessException();
     }
   }
@@ -240,7 +241,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
               "Param_ECUCodedBit3", "Param_ECUCodedBit2", "Param_ECUCodedBit1", "Param_ECUCodedBit0" };
       componentList = new MCDValue[(allocation.size())];
       readComponentValue("Gateway Component List", "Param_ECUCoded", keys, componentList,
-          1, null, null, unknown);
+          JobStatusCode.ERROR_RETRIEVING_LIST, null, null, unknown);
     }else {
       componentList = fillStringArray(allocation.size(), unknown);
     }
@@ -251,7 +252,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
               "Param_ECUPreseBit3", "Param_ECUPreseBit2", "Param_ECUPreseBit1", "Param_ECUPreseBit0" };
       componentPresent = new MCDValue[(allocation.size())];
       readComponentValue("Gateway Component List present", "Param_ECUsPrese", keys, componentPresent,
-          7, null, null, unknown);
+          JobStatusCode.ERROR_ECU_PRESENT, null, null, unknown);
     }else {
       componentPresent = fillStringArray(allocation.size(), unknown);
     }
@@ -262,7 +263,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
               "Param_ECUDtcBit2", "Param_ECUDtcBit1", "Param_ECUDtcBit0" };
       componentDtcs = new MCDValue[(allocation.size())];
       readComponentValue("Gateway Component List dtc", "Param_ECUDtcs", keys, componentDtcs,
-          3, unknown, unknown, unknown);
+          JobStatusCode.ERROR_READING_ECU_DTCS, unknown, unknown, unknown);
     }else {
       componentDtcs = fillStringArray(allocation.size(), unknown);
     }
@@ -283,7 +284,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
               "Param_ECUSinglBit3", "Param_ECUSinglBit2", "Param_ECUSinglBit1", "Param_ECUSinglBit0" };
       componentSingleWire = new MCDValue[(allocation.size())];
       readComponentValue("Gateway Component List singlewire", "Param_ECUsSingl", keys, componentSingleWire,
-          15, unknown, unknown, unknown);
+          JobStatusCode.ERROR_READ_SINGLEWIRE, unknown, unknown, unknown);
     }else {
       componentSingleWire = fillStringArray(allocation.size(), unknown);
     }
@@ -308,7 +309,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
     }catch (MCDException pE) {
       logger.debug("Failed to create MCDValue from jobApi! " + pE.getLocalizedMessage());
       logger.logThrowable(pE);
-      jobStatus = 6;
+      jobStatus = JobStatusCode.ERROR_ECU_ALLOCATION;
       throw new IllegalAccessException();
     }
   }
@@ -375,7 +376,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
       }catch (MCDException pE) {
         logger.debug("Failed to obmit current dataSet! ");
         logger.logThrowable(pE);
-        jobStatus = 10;
+        jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
         throw new IllegalAccessException();
       }
     }
@@ -428,7 +429,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
       noAccessException = ((missingService != null) && (negativeService != null));
       result = executeComponentList(didName, failureState, noAccessException);
 
-    }catch (UnsupportedOperationException e1) {
+    }catch (UnsupportedOperationException uoe) {
       for (int currentTarget = 0; currentTarget < target.length; currentTarget++) {
         target[currentTarget] = missingService;
       }
@@ -438,18 +439,18 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
         }else {
           logger.debug("Error occured missing service: default value will be used: null!");
         }
-      }catch (Exception e1_1) {
+      }catch (Exception e) {
       }
       return;
 
-    }catch (IllegalStateException e2) {
+    }catch (IllegalStateException ise) {
       for (int currentTarget = 0; currentTarget < target.length; currentTarget++) {
         target[currentTarget] = negativeService;
       }
 
       try {
         logger.debug("Error occured negative response: defaultvalue will be used: " + negativeService.getValueAsString());
-      }catch (Exception e2_1) {
+      }catch (Exception e) {
       }
 
       return;
@@ -476,7 +477,7 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
           try {
             logger.debug(currentFieldElement + " " + fieldParamNames[currentFieldElementParameter] + ": "
                 + temp.getValue().getValueAsString());
-          }catch (Exception ee11) {
+          }catch (Exception e) {
           }
           if (count >= target.length) {
             return;
@@ -492,8 +493,8 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
         }
       }
 
-    }catch (Exception e3) {
-      logger.logThrowable(e3);
+    }catch (Exception e) {
+      logger.logThrowable(e);
       jobStatus = failureState;
       if (!noAccessException) {
         throw new IllegalAccessException();
@@ -559,8 +560,8 @@ public class MCD3_CompoListRead extends AbstractJalsaZoSingleEcuJobImpl
     }catch (IllegalStateException pIse) {
       throw pIse;
 
-    }catch (Exception pE1) {
-      logger.logThrowable(pE1);
+    }catch (Exception pE) {
+      logger.logThrowable(pE);
       jobStatus = errorState;
       throw new IllegalAccessException();
     }

@@ -14,6 +14,7 @@ import asam.d.MCDSingleEcuJob;
 import asam.d.MCDValue;
 
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.CompoListWrite.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.Conversions;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
@@ -30,18 +31,18 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl {
     }
 
     public void execute(final MCDRequestParameters pRequestParameters, final MCDJobApi pJobApi, final MCDLogicalLink pLogicalLink, final MCDSingleEcuJob pSingleEcuJob) {
-        jobStatus = 0;
+        jobStatus = JobStatusCode.JOB_SUCCESS;
         try {
             prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink, pSingleEcuJob);
             logger.debug("Catch Inputs..");
             boolean[] structIPA_CompoListInput = getCodedBits(pRequestParameters.getItemByName("IPA_CompoListInput")); // from a field element we get an array
             writeBits(structIPA_CompoListInput);
             logger.debug("success!");
-            jobStatus = 0;
+            jobStatus = JobStatusCode.JOB_SUCCESS;
         } catch (final IllegalAccessException iae) {
             // NOOP
         } catch (final Exception e) {
-            jobStatus = 10;
+            jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
             logger.logThrowable(e);
         } finally {
             finalizeJob();
@@ -151,14 +152,14 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl {
 		        if (result.hasError() || responseNotAcknowledged(result)) {
 		        	logger.debug("DiagnServi_WriteDataByIdentGatewCompoList has negative result!");
 		        	printMCDResult(result);
-		            jobStatus = 10;
+		            jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
 		            throw new IllegalAccessException();
 		        }
 	        }
 	        catch (MCDException mcde ) {
 	        	logger.debug("Error executing service!");
 	        	logger.logThrowable(mcde);
-	        	jobStatus = 10;
+	        	jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
 	        	throw new IllegalAccessException();
 	        }
 
@@ -168,7 +169,7 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (Exception e ){
         	logger.debug("Error writing component list! ");
         	logger.logThrowable(e);
-        	jobStatus = 10;
+        	jobStatus = JobStatusCode.ERROR_WRITE_COMPONENT_LIST;
         	throw new IllegalAccessException();
         	
         }
@@ -204,7 +205,7 @@ public class MCD3_CompoListWrite extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (Exception e){
         	logger.debug("Failed to access JobinputParameter! ");
         	logger.logThrowable(e);
-        	jobStatus = 2;
+        	jobStatus = JobStatusCode.ERROR_DETERMINE_LIST;
         	throw new IllegalAccessException();
         }
     }
