@@ -18,7 +18,9 @@ import asam.d.MCDResult;
 import asam.d.MCDSingleEcuJob;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode;
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.ReadAllDTCFreezFrame.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.AddWithContentHelper;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
@@ -102,16 +104,16 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
         this.addWithContentHelper = new AddWithContentHelperImpl(logger);
     }
 
-    protected boolean filtered(final String s) {
+    protected boolean filtered(final String pDisplayTroubleCode) {
         if (!this.isFilterActive) {
             return false;
         }
-        logger.debug("Filter: " + this.filterMap.contains(s));
-        boolean isIn = this.filterMap.contains(s);
+        logger.debug("Filter: " + this.filterMap.contains(pDisplayTroubleCode));
+        boolean isIn = this.filterMap.contains(pDisplayTroubleCode);
         if (isIn) {
             return true;
         } else {
-            this.filterMap.add(s);
+            this.filterMap.add(pDisplayTroubleCode);
             return false;
         }
     }
@@ -128,7 +130,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
         Map<Long, Long> dtcList = null;
 
         try {
-            jobStatus = 0;
+            jobStatus = JobStatusCode.JOB_SUCCESS;
 
             prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink, pSingleEcuJob);
 
@@ -158,7 +160,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (final IllegalAccessException ia) {
 
         } catch (final Exception e) {
-            jobStatus = 2;
+            jobStatus = JobStatusCode.ERROR_READ_DTC_INFORMATION;
             logger.logThrowable(e);
         } finally {
             try {
@@ -228,7 +230,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
                     .createManagedDiagComPrimitiveByName("DiagnServi_ReadDTCInforReporDTCByStatuMask");
             srvInput = service19020C.getRequest().getRequestParameters();
         } catch (final Exception e) {
-            this.jobStatus = 2;
+            this.jobStatus = JobStatusCode.ERROR_READ_DTC_INFORMATION;
             this.logger.debug("Create DiagnServi_ReadDTCInforReporDTCByStatuMask failed!");
             this.logger.logThrowable(e);
             throw new IllegalAccessException();
@@ -310,8 +312,8 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
             this.logger.debug("Sub 3");
             if (result19020C.hasError()) {
                 // error code 0xC028 is not treated as a failure
-                if (result19020C.getError().getCode() != 0xC028) {
-                    this.jobStatus = 2;
+                if (result19020C.getError().getCode() != ErrorCode.MCD.VendorSpecific.SoftingDTS.ePAR_INTERPRETATION_FAILED) {
+                    this.jobStatus = JobStatusCode.ERROR_READ_DTC_INFORMATION;
                     this.logger.debug("has Error: true");
                     this.logger.logMcdError(result19020C.getError());
                     throw new IllegalAccessException();
@@ -346,7 +348,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
             }
             this.logger.logThrowable(e2);
         }
-        this.jobStatus = 2;
+        this.jobStatus = JobStatusCode.ERROR_READ_DTC_INFORMATION;
         throw new IllegalAccessException();
     }
 
@@ -436,7 +438,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
                     }
                     this.logger.debug("Iter DTCs (" + dtcValue + ") 2");
                 } catch (final Exception e) {
-                    this.jobStatus = 3;
+                    this.jobStatus = JobStatusCode.ERROR_DTC_NOT_FOUND;
                     displayTroubleCode = "P000000";
                 }
 
@@ -562,7 +564,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
                     if (result1906 == null) {
                         // NO SNAPSHOTDATA FOUND SET Partlyok
                         if (!envDataFilter) {
-                            this.jobStatus = 4;
+                            this.jobStatus = JobStatusCode.ERROR_READ_EXTENDED;
                         }
                     } else {
                         // fill EnvironmentData
@@ -697,7 +699,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
 
                                     } catch (final Exception e) {
                                         // just try to add partially
-                                        this.jobStatus = 4;
+                                        this.jobStatus = JobStatusCode.ERROR_READ_EXTENDED;
                                         this.logger.logThrowable(e);
                                     }
                                 }
@@ -705,12 +707,12 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
                         }
                     }
                 } catch (final Exception e) {
-                    this.jobStatus = 4;
+                    this.jobStatus = JobStatusCode.ERROR_READ_EXTENDED;
                     this.logger.logThrowable(e);
                 }
             }
         } catch (final Exception e) {
-            this.jobStatus = 2;
+            this.jobStatus = JobStatusCode.ERROR_READ_DTC_INFORMATION;
             this.logger.logThrowable(e);
         }
     }
@@ -919,7 +921,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
         MCDRequestParameter ipaMask;
         MCDRequestParameters ipaMaskParams;
         boolean oldBehaviour = false;
-        String temp;
+        String inputBitSetting;
         int bit = 1;
         try {
             this.logger.debug("Extract StateMask from JobInputparameter");
@@ -952,23 +954,23 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
                     // foreach Input Bit Name<->Index on Submask
                     // Set Bit in StateMask (Index corresponds to Input Bitwise)
                     if (ipaMaskParams != null) {
-                        temp = ipaMaskParams.getItemByName(JOB_INPUT_BIT_NAMING[i]).getValue()
+                        inputBitSetting = ipaMaskParams.getItemByName(JOB_INPUT_BIT_NAMING[i]).getValue()
                                 .getValueAsString();
                         // User StateMask Both states are default
-                        if ("don't care".equals(temp)) {
+                        if ("don't care".equals(inputBitSetting)) {
                             this.subMask |= bit;
                             if (DEFAULT_VALUES[i].equals(ON_OFF_MAPPING[i][0])) {
                                 this.targetState |= bit;
                             }
-                            this.logger.debug("B_Bit " + i + " isSet to " + temp + " with target: "
+                            this.logger.debug("B_Bit " + i + " isSet to " + inputBitSetting + " with target: "
                                     + DEFAULT_VALUES[i].equals(ON_OFF_MAPPING[i][0]));
-                        } else if ("on".equals(temp)) {
+                        } else if ("on".equals(inputBitSetting)) {
                             this.targetState |= bit;
 
-                            this.logger.debug("C_Bit " + i + " isSet to " + temp + " with target: " + true);
+                            this.logger.debug("C_Bit " + i + " isSet to " + inputBitSetting + " with target: " + true);
                         } else {
                             // Any other value (e.g. "mute") leaves the bit unset
-                            this.logger.debug("D_Bit " + i + " isSet to " + temp + " with target: "
+                            this.logger.debug("D_Bit " + i + " isSet to " + inputBitSetting + " with target: "
                                     + false);
                         }
                     }
@@ -1065,7 +1067,7 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
             }
         } catch (final Exception e) {
             this.logger.logThrowable(e);
-            this.jobStatus = 1;
+            this.jobStatus = JobStatusCode.ERROR_GET_ALL_DTCS;
             throw new IllegalAccessException();
         }
     }
@@ -1074,12 +1076,12 @@ public class MCD3_ReadAllDTCFreezFrame extends AbstractJalsaZoSingleEcuJobImpl {
      * Converts DTC from ISO15031-6 justification (e.g. "P000000") to SAE justification
      * (justification always as in 0xSbyte0 0xbyte1 0xbyte2, e.g. "0x000000")
      */
-    static long toSae(final String s) {
-        if (s == null || "".equals(s)) {
+    static long toSae(final String pDisplayTroubleCode) {
+        if (pDisplayTroubleCode == null || "".equals(pDisplayTroubleCode)) {
             return 0;
         }
 
-        final char[] ch = s.toCharArray();
+        final char[] ch = pDisplayTroubleCode.toCharArray();
 
         if (ch[0] == 'P' && ch[1] == '0') {
             ch[0] = '0';

@@ -15,7 +15,9 @@ import asam.d.MCDResult;
 import asam.d.MCDSingleEcuJob;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode.Proprietary.DSA.ProdisMcd;
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.StandECUCodinRead.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.dserver.DServerVendor;
 import com.evrirel.mcd.joblibrary.util.dserver.VendorSpecific;
@@ -35,7 +37,7 @@ public class MCD3_StandECUCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 	 */
     public void execute(MCDRequestParameters pRequestParameters, MCDJobApi pJobApi, MCDLogicalLink pLogicalLink, MCDSingleEcuJob pSingleEcuJob) {
         try {
-            jobStatus = 0;
+            jobStatus = JobStatusCode.JOB_SUCCESS;
 
             prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink, pSingleEcuJob);
 
@@ -49,7 +51,7 @@ public class MCD3_StandECUCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
                 logger.debug("Main 1: read VWCodinRepaiShop-CodeOrSeriaNumbe");
                 readTesterSerialNumber(jobResponseParam.getParameters().getItemByName("Param_VWCodinRepaiShopCodeOrTesteSeriaNumbe"));
             } catch (Exception mde) {
-            	jobStatus = 5; // tester serial number could not be read
+            	jobStatus = JobStatusCode.READ_CODE_SERIAL_FAILED; // tester serial number could not be read
                 logger.logThrowable(mde);
             }
 
@@ -70,7 +72,7 @@ public class MCD3_StandECUCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 					logger.logThrowable(mde2);
 				}
 
-            	jobStatus = 6; // coding value could not be read
+            	jobStatus = JobStatusCode.READ_CODE_FAILED; // coding value could not be read
             	logger.logThrowable(mde);
             }
 
@@ -133,12 +135,12 @@ public class MCD3_StandECUCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             	//only when not supported by ECU instead of "real" error
             	if (mde instanceof MCDException &&
             		   (VendorSpecific.getServerVendor() == DServerVendor.SOFTING && ((MCDException) mde).getError().getCode() == 49172 ||
-            		    VendorSpecific.getServerVendor() == DServerVendor.DSA && ((MCDException) mde).getError().getCode() == 58649 && ((MCDException) mde).getError().getVendorCode() == 26898)) {
+            		    VendorSpecific.getServerVendor() == DServerVendor.DSA && ((MCDException) mde).getError().getCode() == 58649 && ((MCDException) mde).getError().getVendorCode() == ProdisMcd.CONVERTED_VALUE_OUT_OF_ALL_SCALES)) {
             		// not supported by this ECU: ignore this error
             	}
             	else {
             		logger.logThrowable(mde);
-            		jobStatus = 7; // coding date could not be read
+            		jobStatus = JobStatusCode.READ_DATE_FAILED; // coding date could not be read
             	}
 
             	try {
@@ -258,28 +260,28 @@ public class MCD3_StandECUCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             byteValue = getTesterByteValue(values);
         }
 
-        MCDResponseParameter tempParam;
+        MCDResponseParameter outputParam;
 
-        tempParam = targetParams.getItemByName("Param_VWDevicNumbe");
-        value = tempParam.getValue();
+        outputParam = targetParams.getItemByName("Param_VWDevicNumbe");
+        value = outputParam.getValue();
         value.setUint32(values[0]);
-        tempParam.setValue(value);
+        outputParam.setValue(value);
 
-        tempParam = targetParams.getItemByName("Param_ImporNumbe");
-        value = tempParam.getValue();
+        outputParam = targetParams.getItemByName("Param_ImporNumbe");
+        value = outputParam.getValue();
         value.setUint32(values[1]);
-        tempParam.setValue(value);
+        outputParam.setValue(value);
 
-        tempParam = targetParams.getItemByName("Param_WorksNumbe");
-        value = tempParam.getValue();
+        outputParam = targetParams.getItemByName("Param_WorksNumbe");
+        value = outputParam.getValue();
         value.setUint32(values[2]);
-        tempParam.setValue(value);
+        outputParam.setValue(value);
 
         try {
-            tempParam = targetParams.getItemByName("Param_RepaiShopCodeOrTesteSeriaNumbe");
-            value = tempParam.getValue();
+            outputParam = targetParams.getItemByName("Param_RepaiShopCodeOrTesteSeriaNumbe");
+            value = outputParam.getValue();
             value.setBytefield(byteValue);
-            tempParam.setValue(value);
+            outputParam.setValue(value);
         } catch (Exception mde) {
             logger.debug("Job OutputParam Param_RepaiShopCodeOrTesteSeriaNumbe not found.. NO ERROR");
         }
@@ -312,10 +314,10 @@ public class MCD3_StandECUCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 
         result[0] = (byte) (device >>> 13);
         result[1] = (byte) ((device >>> 5) & 0xFF);
-        long temp = device & 31;
-        result[2] = (byte) ((temp << 3) | (importNo >>> 7));
-        temp = importNo & 127;
-        result[3] = (byte) ((temp << 1) | ((works >>> 16) & 1));
+        long lowBits = device & 31;
+        result[2] = (byte) ((lowBits << 3) | (importNo >>> 7));
+        lowBits = importNo & 127;
+        result[3] = (byte) ((lowBits << 1) | ((works >>> 16) & 1));
         result[4] = (byte) (works >>> 8 & 0xFF);
         result[5] = (byte) (works & 0xFF);
 
@@ -342,7 +344,7 @@ public class MCD3_StandECUCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
                 tableKeyParam.setValue(value);
             } catch (MCDException mde) {
                 if ((VendorSpecific.getServerVendor() == DServerVendor.SOFTING && mde.getError().getCode() == 49172) ||
-                     (VendorSpecific.getServerVendor() == DServerVendor.DSA && (mde.getError().getCode() == 58649 && mde.getError().getVendorCode() == 26898))) {
+                     (VendorSpecific.getServerVendor() == DServerVendor.DSA && (mde.getError().getCode() == 58649 && mde.getError().getVendorCode() == ProdisMcd.CONVERTED_VALUE_OUT_OF_ALL_SCALES))) {
                     logger.warn("The identification \"" + key + "\" is not supported by this ECU!");
                     if (logger.getLogLevel().compareTo(Logger.LogLevel.TRACE) >= 0) {
                         logger.logThrowable(mde);

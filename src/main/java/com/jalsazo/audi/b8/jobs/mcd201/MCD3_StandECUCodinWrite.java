@@ -15,7 +15,10 @@ import asam.d.MCDResult;
 import asam.d.MCDSingleEcuJob;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode;
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ServiceId;
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.StandECUCodinWrite.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
 
@@ -40,15 +43,15 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 	@Override
 	public void execute(MCDRequestParameters pRequestParameters, MCDJobApi pJobApi, MCDLogicalLink pLogicalLink, MCDSingleEcuJob pSingleEcuJob) {
 		try {
-			jobStatus = 0;
+			jobStatus = JobStatusCode.JOB_SUCCESS;
 			prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink, pSingleEcuJob);
 																				
 			// Prepare result
 			logger.debug("Preparing job result.");
 			MCDResult jobResult = null;
-			Object[] resTemp = addResponse(logicalLink.getDbObject().getDbLocation());	
-			jobResult = (MCDResult) resTemp[0];
-			MCDResponse jobResponse = (MCDResponse) resTemp[1];
+			Object[] resultAndResponse = addResponse(logicalLink.getDbObject().getDbLocation());	
+			jobResult = (MCDResult) resultAndResponse[0];
+			MCDResponse jobResponse = (MCDResponse) resultAndResponse[1];
 			
 			// Perform job
 			try {
@@ -108,7 +111,7 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 	
 	
 	private void ecuReset() throws Exception {
-		MCDResult result1 = null;
+		MCDResult resetResult = null;
 		try {			
 			// check suppress reset
 			try {
@@ -121,17 +124,17 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 			}
 			
 			// Execute
-			MCDDiagComPrimitive wdbi = mcdObjectManager.createManagedDiagComPrimitiveByName("DiagnServi_ECUResetKeyOffOnReset");
-			result1 = wdbi.executeSync();
+			MCDDiagComPrimitive resetService = mcdObjectManager.createManagedDiagComPrimitiveByName("DiagnServi_ECUResetKeyOffOnReset");
+			resetResult = resetService.executeSync();
 
 		}catch (Exception e) {
-			jobStatus = 1;
+			jobStatus = JobStatusCode.KEY_OFF_ON_RESET_FAILED;
 			logger.logThrowable(e);
 			throw new Exception();
 		}
 		
-		if (result1.hasError()) { 
-			jobStatus = 1;
+		if (resetResult.hasError()) { 
+			jobStatus = JobStatusCode.KEY_OFF_ON_RESET_FAILED;
 			throw new Exception();
 		}
 		
@@ -141,13 +144,13 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 		// check response
 		try {
 			// Get response (only one in a list)
-			response = result1.getResponses().getItemByIndex(0);		
+			response = resetResult.getResponses().getItemByIndex(0);		
 			
 			// Get PDU from Response Message Parameter (byte array)
 			responsePDU = response.getResponseMessage().getBytefield();
 			
-			if(responsePDU == null || responsePDU.length == 0 || responsePDU[0] == 0x7F) { 
-				jobStatus = 1;			
+			if(responsePDU == null || responsePDU.length == 0 || responsePDU[0] == ServiceId.NEGATIVE_RESPONSE_SERVICE_IDENTIFIER) { 
+				jobStatus = JobStatusCode.KEY_OFF_ON_RESET_FAILED;			
 			}else {
 				logger.debug("Sleeping for 2000 milliseconds...");
 				try {
@@ -159,7 +162,7 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 			}
 
 		}catch (Exception e) {
-			jobStatus = 1;
+			jobStatus = JobStatusCode.KEY_OFF_ON_RESET_FAILED;
 			logger.logThrowable(e);
 			throw new Exception();
 		}
@@ -168,7 +171,7 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 
 
 	private void writeCodingValue(MCDRequestParameters pRequestParameters) throws Exception {
-		MCDResult result1 = null;
+		MCDResult writeResult = null;
 		
 		try {	
 			// Prepare
@@ -197,14 +200,14 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 			
 			// Execute
 			printRequest(wdbi);
-			result1 = wdbi.executeSync();
+			writeResult = wdbi.executeSync();
 
 			// Check for error
-			if (result1.hasError() || responseNotAcknowledged(result1)) { 
+			if (writeResult.hasError() || responseNotAcknowledged(writeResult)) { 
 				logger.debug("Error1a");
-				printMCDResult(result1);
-				jobStatus = 2;
-				setKnownErrors(result1);
+				printMCDResult(writeResult);
+				jobStatus = JobStatusCode.WRITING_CODE_FAILED;
+				setKnownErrors(writeResult);
 				throw new IllegalArgumentException();
 			}
 		} catch (IllegalArgumentException iae) {
@@ -212,7 +215,7 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 		} catch (Exception e) {
 			logger.debug("Error0");
 			logger.logThrowable(e);
-			jobStatus = 2;
+			jobStatus = JobStatusCode.WRITING_CODE_FAILED;
 			throw e;
 		}
 	}
@@ -245,16 +248,16 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 			}
 			
 			// Execute
-			MCDResult result1;
+			MCDResult writeResult;
 			printRequest(wdbi);
-			result1 = wdbi.executeSync();
+			writeResult = wdbi.executeSync();
 			
 			// Check for error
-			if (result1.hasError() || responseNotAcknowledged(result1)) { 
+			if (writeResult.hasError() || responseNotAcknowledged(writeResult)) { 
 				logger.debug("Error1b");
-				printMCDResult(result1);
-				jobStatus = 3;
-				setKnownErrors(result1);
+				printMCDResult(writeResult);
+				jobStatus = JobStatusCode.WRITING_CODE_SERIAL_FAILED;
+				setKnownErrors(writeResult);
 				throw new IllegalArgumentException();
 			}			
 		
@@ -262,7 +265,7 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 		} catch (IllegalArgumentException iae) {
 			throw iae;
 		} catch (Exception e) {
-			jobStatus = 3;
+			jobStatus = JobStatusCode.WRITING_CODE_SERIAL_FAILED;
 			logger.logThrowable(e);
 			throw e;
 		}
@@ -349,14 +352,14 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 				resultDate = wdbin.executeSync();
 
 				if (resultDate.hasError() || responseNotAcknowledged(resultDate)) { 
-					jobStatus = 4;
+					jobStatus = JobStatusCode.WRITING_DATE_FAILED;
 					setKnownErrors(resultDate);
 					printMCDResult(resultDate);
 				}
 			}
 			
 		} catch (Exception e) { // jobStatus only, fall thru
-			jobStatus = 4;
+			jobStatus = JobStatusCode.WRITING_DATE_FAILED;
 			logger.logThrowable(e);
 		}
 		
@@ -371,10 +374,10 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 				return false;
 			}
 			if(pdu[2]==(byte) 0x31) {
-				jobStatus = 13;
+				jobStatus = JobStatusCode.CODING_NOT_SUPPORTED;
 				return true;
 			}else if(pdu[2]==(byte) 0x22) {
-				jobStatus = 12;
+				jobStatus = JobStatusCode.INCORRECT_IGNITION_STATUS;
 				return true;
 			}
 		} catch (Exception e) {
@@ -483,7 +486,7 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 					if (classes[0].isAssignableFrom(MCDDbLocation.class) && classes[1].isAssignableFrom(boolean.class)) {
 						method.setAccessible(true);
 						
-						MCDResult result = mcdObjectManager.createManagedResult(1794, 0, "", 0, "", 2049);
+						MCDResult result = mcdObjectManager.createManagedResult(1794, ErrorCode.MCD.eNO_ERROR, "", 0, "", 2049);
 
 						MCDResponses responses = result.getResponses();
 						
@@ -497,7 +500,7 @@ public class MCD3_StandECUCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 					// add(location)
 					if (classes[0].isAssignableFrom(MCDDbLocation.class)) {
 						method.setAccessible(true);
-						MCDResult result = mcdObjectManager.createManagedResult(1794, 49152, "", 0, "", 2049);
+						MCDResult result = mcdObjectManager.createManagedResult(1794, ErrorCode.MCD.eNO_ERROR_2_00_01, "", 0, "", 2049);
 						
 						MCDResponses responses = result.getResponses();
 						
