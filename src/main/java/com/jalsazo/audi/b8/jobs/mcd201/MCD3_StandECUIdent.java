@@ -21,7 +21,11 @@ import asam.d.MCDTextTableElement;
 import asam.d.MCDTextTableElements;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode;
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode.Proprietary.DSA.ProdisMcd;
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ServiceId;
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.StandECUIdent.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.Conversions;
 import com.evrirel.mcd.joblibrary.util.dserver.DServerVendor;
@@ -142,7 +146,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 			MCDDiagComPrimitive readIdentService = mcdObjectManager
 					.createManagedDiagComPrimitiveByName("DiagnServi_ReadDataByIdentECUIdent");
 
-			MCDRequestParameter tableKeyParam = (MCDRequestParameter) readIdentService
+			MCDRequestParameter tableKeyParam = readIdentService
 					.getRequest().getRequestParameters()
 					.getItemByName("Param_RecorDataIdent");
 
@@ -152,13 +156,13 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 
 			MCDResult responseReadData = null;
 
-			final Object[] resTemp = addResponse(logicalLink.getDbObject()
+			final Object[] resultAndResponse = addResponse(logicalLink.getDbObject()
 					.getDbLocation());
 
-			jobResult = (MCDResult) resTemp[0];
-			jobResponse = (MCDResponse) resTemp[1];
+			jobResult = (MCDResult) resultAndResponse[0];
+			jobResponse = (MCDResponse) resultAndResponse[1];
 
-			ecuIdentInfo = (MCDResponseParameter) jobResponse
+			ecuIdentInfo = jobResponse
 					.getResponseParameters().getItemByName("OPA_JobResul");
 			logger.debug("Main 2");
 
@@ -213,7 +217,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 									&& mcde.getError().getCode() == 49172)
 									|| (VendorSpecific.getServerVendor() == DServerVendor.DSA
 											&& mcde.getError().getCode() == 58649 && mcde
-											.getError().getVendorCode() == 26898)) {
+											.getError().getVendorCode() == ProdisMcd.CONVERTED_VALUE_OUT_OF_ALL_SCALES)) {
 								logger.warn("The identification \""
 										+ IDENT_TABLE[j][1]
 										+ "\" is not supported by this ECU!");
@@ -252,7 +256,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 
 						if (!currIDFailed && !responseReadData.hasError()) {
 							logger.debug("loop 3");
-							MCDResponse serviceResponse = (MCDResponse) responseReadData
+							MCDResponse serviceResponse = responseReadData
 									.getResponses().getItemByName(
 											"Resp_ReadDataByIdentECUIdent");
 
@@ -260,7 +264,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 									.getResponseMessage().getBytefield();
 
 							if ((responsePDU != null) && (responsePDU.length > 0)) {
-								if(responsePDU[0] == 0x7F){
+								if(responsePDU[0] == ServiceId.NEGATIVE_RESPONSE_SERVICE_IDENTIFIER){
 									if(responsePDU.length > 2){
 										result = getAsciiResult(
 												"NRC: " + (responsePDU[2] & 0xFF));
@@ -271,7 +275,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 								} else {
 
 									try {
-										String temp = "";
+										String resultText = "";
 										String delimiter = IDENT_TABLE[j][2];
 										boolean found = false;
 										MCDResponseParameter serviceParam = null;
@@ -290,7 +294,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 										logger.debug("loop 4 :"
 												+ numberOfResponseParameters);
 										if (numberOfResponseParameters == 1) {
-											serviceParam = (MCDResponseParameter) serviceParams
+											serviceParam = serviceParams
 													.getItemByIndex(0);
 											// a single structure parameter: use its children
 											if (serviceParam.getType() == 17) {
@@ -301,7 +305,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 											}
 										}
 										for (long i = 0; i < numberOfResponseParameters; i++) {
-											serviceParam = (MCDResponseParameter) serviceParams
+											serviceParam = serviceParams
 													.getItemByIndex(i);
 											logger.debug("loop 5 :"
 													+ serviceParam.getValue()
@@ -313,11 +317,11 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 												// check type of current
 												// parameter
 												if (currentValue.getDataType() == 3) {
-													temp += Conversions
+													resultText += Conversions
 															.byteArray2String(currentValue
 																	.getBytefield());
 												} else {
-													temp += checkMCDValue(currentValue);
+													resultText += checkMCDValue(currentValue);
 												}
 
 												found = true;
@@ -327,7 +331,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 																.getDataType() == 1 || currentValue
 																.getDataType() == 14)) {
 
-													temp += delimiter;
+													resultText += delimiter;
 												}
 
 											} catch (MCDException mcde) {
@@ -338,7 +342,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 										}
 
 										if (found) {
-											result = getAsciiResult(temp);
+											result = getAsciiResult(resultText);
 											logger.debug("loop 6 :"
 													+ result.getDataType());
 										}
@@ -361,7 +365,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 				if (result == null) {
 					// we could not determine the result value for the response
 					if (currentIdAvailable && Boolean.valueOf(IDENT_TABLE[j][3])) {
-						jobStatus = 9;
+						jobStatus = JobStatusCode.NOT_COMPLETE_SERVICE_MISSING;
 					}
 					jobResultParam.setValue(getAsciiResult(NULL));
 				} else {
@@ -384,7 +388,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 					IDENT_TABLE_SUBPARAMS[1]);
 
 			// set/overwrite programming information on Param_ECUProgrInfor
-			MCDResponseParameter jobResultParam = (MCDResponseParameter) parameters
+			MCDResponseParameter jobResultParam = parameters
 					.getItemByName("Param_ECUProgrInfor");
 			MCDValue ecuProgrammingInformation = jobResultParam.getValue();
 
@@ -460,7 +464,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 					MCDResponse resultResponse;
 					try {
 						// get result response
-						resultResponse = (MCDResponse) result.getResponses()
+						resultResponse = result.getResponses()
 								.getItemByName("Resp_ReadDataByIdentECUIdent");
 
 						// get result parameter
@@ -488,7 +492,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 
 						try {
 							inOutput = interfaces[i];
-							resultParam = (MCDResponseParameter) resultParameters
+							resultParam = resultParameters
 									.getItemByName(inOutput[1]); // job
 							logger.debug("setF1E0Data loop " + inOutput[0]);
 							resultParam.setValue(serviceParameters
@@ -516,7 +520,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 								.getError().getCode() == 49172) || (VendorSpecific
 								.getServerVendor() == DServerVendor.DSA
 								&& ((MCDException) e).getError().getCode() == 58649 && ((MCDException) e)
-								.getError().getVendorCode() == 26898))) {
+								.getError().getVendorCode() == ProdisMcd.CONVERTED_VALUE_OUT_OF_ALL_SCALES))) {
 					logger.warn("The identification \"" + tableID
 							+ "\" is not supported by this ECU!");
 					if (logger.getLogLevel().compareTo(Logger.LogLevel.TRACE) >= 0) {
@@ -560,7 +564,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 			MCDValue id;
 			try {
 				logger.debug("SetPRNumbeCombi 1");
-				resultParam = (MCDResponseParameter) resultParameters
+				resultParam = resultParameters
 						.getItemByName("Param_VehicEquipCodeAndPRNumbeCombi");
 				id = tableKeyParam.createValue();
 			} catch (Exception e) {
@@ -590,7 +594,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 						MCDResponse resultResponse;
 						try {
 							// get result response
-							resultResponse = (MCDResponse) result
+							resultResponse = result
 									.getResponses()
 									.getItemByName(
 											"Resp_ReadDataByIdentECUIdent");
@@ -601,7 +605,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 						}
 
 						logger.debug("SetPRNumbeCombi 3");
-						MCDValue value = (MCDValue) resultResponse
+						MCDValue value = resultResponse
 								.getResponseParameters()
 								.getItemByName("Param_DataRecor")
 								.getParameters().getItemByIndex(0).getValue();
@@ -616,7 +620,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 									.getError().getCode() == 49172) || (VendorSpecific
 									.getServerVendor() == DServerVendor.DSA
 									&& ((MCDException) e).getError().getCode() == 58649 && ((MCDException) e)
-									.getError().getVendorCode() == 26898))) {
+									.getError().getVendorCode() == ProdisMcd.CONVERTED_VALUE_OUT_OF_ALL_SCALES))) {
 						logger.warn("The identification \"Vehicle Equipment Code And PR Number Combination\" is not supported by "
 								+ "this ECU!");
 						if (logger.getLogLevel().compareTo(Logger.LogLevel.TRACE) >= 0) {
@@ -649,7 +653,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 		if (!availableIdentificationVariantCoding.contains("VW Coding Value")) {
 			logger.warn("The identification \"VW Coding Value\" is not supported by this ECU!");
 			try {
-				param = (MCDResponseParameter) ecuIdentInfo.getParameters()
+				param = ecuIdentInfo.getParameters()
 						.getItemByName("Param_VWCodinValue");
 				value = mcdObjectManager
 						.createManagedValue(3);
@@ -666,12 +670,12 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 						"VW Coding Value", "Resp_ReadDataByIdentVariaCodin",
 						new Object[] { "Param_VWCodinValueRAW",
 								"Param_RawData" },
-						(MCDResponseParameter) ecuIdentInfo.getParameters()
+						ecuIdentInfo.getParameters()
 								.getItemByName("Param_VWCodinValue"), false);
 			} catch (Exception e) {
-				jobStatus = 9;
+				jobStatus = JobStatusCode.NOT_COMPLETE_SERVICE_MISSING;
 				try {
-					param = (MCDResponseParameter) ecuIdentInfo.getParameters()
+					param = ecuIdentInfo.getParameters()
 							.getItemByName("Param_VWCodinValue");
 					value = mcdObjectManager
 							.createManagedValue(3);
@@ -695,10 +699,10 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 					int vwCodingValueMaxLength = 0;
 					byte[] vwCodingValueNew = null;
 
-					param_vwCodingValue = (MCDResponseParameter) ecuIdentInfo
+					param_vwCodingValue = ecuIdentInfo
 							.getParameters()
 							.getItemByName("Param_VWCodinValue");
-					dbParam_vwCodingValue = (MCDDbParameter) param_vwCodingValue
+					dbParam_vwCodingValue = param_vwCodingValue
 							.getDbObject();
 					vwCodingValueMinLength = dbParam_vwCodingValue
 							.getMinLength();
@@ -719,7 +723,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 						}
 						mcdVwCodingValue.setBytefield(vwCodingValueNew);
 						param_vwCodingValue.setValue(mcdVwCodingValue);
-						jobStatus = 9;
+						jobStatus = JobStatusCode.NOT_COMPLETE_SERVICE_MISSING;
 					} else if (vwCodingValueTmp.length > vwCodingValueMaxLength) {
 						logger.warn("VW Coding Value violates MAX limit of MIN-MAX-LENGTH-TYPE parameter... "
 								+ "check corresponding ODX data!");
@@ -761,7 +765,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 					logger.warn("The job result *unexpectedly* contains the "
 							+ "\"Param_VWTesteCodinInfor\"... setting value according to length "
 							+ "of VW coding value.");
-					param_VWTesterCodingInformation = (MCDResponseParameter) ecuIdentInfo
+					param_VWTesterCodingInformation = ecuIdentInfo
 							.getParameters().getItemByName(
 									"Param_VWTesteCodinInfor");
 					value_vwTesterCodingInformation = mcdObjectManager
@@ -786,7 +790,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 				if (Arrays.asList(ecuIdentInfo.getParameters().getNames())
 						.contains("Param_VWTesteCodinInfor")) {
 					try {
-						param_VWTesterCodingInformation = (MCDResponseParameter) ecuIdentInfo
+						param_VWTesterCodingInformation = ecuIdentInfo
 								.getParameters().getItemByName(
 										"Param_VWTesteCodinInfor");
 					} catch (MCDException mcde) {
@@ -808,7 +812,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 				}
 			} catch (Exception e) {
 				if (changeJobState) {
-					jobStatus = 9;
+					jobStatus = JobStatusCode.NOT_COMPLETE_SERVICE_MISSING;
 				}
 				try {
 					ecuIdentInfo.getParameters()
@@ -821,7 +825,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 								.getError().getCode() != 49172) && (VendorSpecific
 								.getServerVendor() != DServerVendor.DSA
 								|| ((MCDException) e).getError().getCode() != 58649 || ((MCDException) e)
-								.getError().getVendorCode() != 26898))) {
+								.getError().getVendorCode() != ProdisMcd.CONVERTED_VALUE_OUT_OF_ALL_SCALES))) {
 					logger.logThrowable(e);
 				}
 			}
@@ -844,7 +848,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 		} else {
 			service = mcdObjectManager
 					.createManagedDiagComPrimitiveByName(serviceName);
-			tableKeyParam = (MCDRequestParameter) service
+			tableKeyParam = service
 					.getRequest()
 					.getRequestParameters()
 					.getItemByName("Param_RecorDataIdent");
@@ -861,7 +865,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 							.getError().getCode() == 49172)
 							|| (VendorSpecific.getServerVendor() == DServerVendor.DSA
 									&& mcde.getError().getCode() == 58649 && mcde
-									.getError().getVendorCode() == 26898)) {
+									.getError().getVendorCode() == ProdisMcd.CONVERTED_VALUE_OUT_OF_ALL_SCALES)) {
 						logger.warn("The identification \"" + key
 								+ "\" is not supported by this ECU!");
 						if (logger.getLogLevel().compareTo(Logger.LogLevel.TRACE) >= 0) {
@@ -899,7 +903,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 					if (numberOfResponses == 0) {
 						throw new IllegalArgumentException();
 					}
-					MCDResponse response = (MCDResponse) responses
+					MCDResponse response = responses
 							.getItemByIndex(0);
 					if (response == null) {
 						throw new IllegalArgumentException();
@@ -909,7 +913,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 					if (responseParameters == null) {
 						throw new IllegalArgumentException();
 					}
-					MCDResponseParameter dataRecord = (MCDResponseParameter) responseParameters
+					MCDResponseParameter dataRecord = responseParameters
 							.getItemByName("Param_DataRecor");
 					if (dataRecord == null) {
 						throw new IllegalArgumentException();
@@ -918,7 +922,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 					if (responseParameters == null) {
 						throw new IllegalArgumentException();
 					}
-					MCDResponseParameter vwCodinValueRaw = (MCDResponseParameter) responseParameters
+					MCDResponseParameter vwCodinValueRaw = responseParameters
 							.getItemByName("Param_VWCodinValueRAW");
 					if (vwCodinValueRaw == null) {
 						throw new IllegalArgumentException();
@@ -927,7 +931,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 					if (responseParameters == null) {
 						throw new IllegalArgumentException();
 					}
-					MCDResponseParameter rawData = (MCDResponseParameter) responseParameters
+					MCDResponseParameter rawData = responseParameters
 							.getItemByName("Param_RawData");
 					if (rawData == null) {
 						throw new IllegalArgumentException();
@@ -951,17 +955,17 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 					+ vendorSpecific.pduValue2String(result.getResponses()
 							.getItemByIndex(0).getResponseMessage()));
 
-			MCDResponseParameter responseParam = (MCDResponseParameter) result
+			MCDResponseParameter responseParam = result
 					.getResponses().getItemByName(responseName)
 					.getResponseParameters().getItemByName("Param_DataRecor");
 			if (responsePath != null) {
 				for (int i = 0; i < responsePath.length; i++) {
 					if (responsePath[i] instanceof String) {
-						responseParam = (MCDResponseParameter) responseParam
+						responseParam = responseParam
 								.getParameters().getItemByName(
 										(String) responsePath[i]);
 					} else if (responsePath[i] instanceof Integer) {
-						responseParam = (MCDResponseParameter) responseParam
+						responseParam = responseParam
 								.getParameters().getItemByIndex(
 										((Integer) responsePath[i]).longValue());
 					}
@@ -1062,7 +1066,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 						&& classes[1].isAssignableFrom(boolean.class)) {
 					method.setAccessible(true);
 					MCDResult result = mcdObjectManager.createManagedResult(
-							1794, 0, "", 0, "", 2049);
+							1794, ErrorCode.MCD.eNO_ERROR, "", 0, "", 2049);
 					MCDResponses responses = result.getResponses();
 					list[0] = result;
 					// call #add(dblocation, true)
@@ -1075,7 +1079,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 						&& classes[0].isAssignableFrom(MCDDbLocation.class)) {
 					method.setAccessible(true);
 					MCDResult result = mcdObjectManager.createManagedResult(
-							1794, 49152, "", 0, "", 2049);
+							1794, ErrorCode.MCD.eNO_ERROR_2_00_01, "", 0, "", 2049);
 					MCDResponses responses = result.getResponses();
 					list[0] = result;
 					// call #add(dblocation)
@@ -1126,7 +1130,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 
 		try {
 			// try to read out the DbDiagService
-			dbDiagService = (MCDDbDiagService) dbLocationOfLogicalLink
+			dbDiagService = dbLocationOfLogicalLink
 					.getDbDiagServices().getItemByName(pServiceShortName);
 
 			// read out the Text Table Elements of the key request parameter
@@ -1144,7 +1148,7 @@ public class MCD3_StandECUIdent extends AbstractJalsaZoSingleEcuJobImpl {
 		// iterate over each of the Text Table Elements, read out their
 		// "ASCII values" and add them to the set of available identifications
 		for (long i = 0; i < texttableElements.getCount(); i++) {
-			currentTexttableElement = (MCDTextTableElement) texttableElements
+			currentTexttableElement = texttableElements
 					.getItemByIndex(i);
 			try {
 				currentTexttableElement.getInterval();

@@ -17,7 +17,10 @@ import asam.d.MCDSingleEcuJob;
 import asam.d.MCDTextTableElement;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode;
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ServiceId;
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.SubsyCodinRead.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
 import com.evrirel.mcd.joblibrary.util.SubSystemHelper;
@@ -55,7 +58,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 
         try {
 
-            jobStatus = 0;
+            jobStatus = JobStatusCode.JOB_SUCCESS;
 
             //initialize all members and variables
             prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink, pSingleEcuJob);
@@ -64,9 +67,9 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 
             //1- init new Result
             logger.debug("1 Init");
-            Object[] resTemp = addResponse(pLogicalLink.getDbObject().getDbLocation());
-            jobResult = (MCDResult) resTemp[0];
-            jobResponse = (MCDResponse) resTemp[1];
+            Object[] resultAndResponse = addResponse(pLogicalLink.getDbObject().getDbLocation());
+            jobResult = (MCDResult) resultAndResponse[0];
+            jobResponse = (MCDResponse) resultAndResponse[1];
 
             //ensure service
             MCDDiagComPrimitive dsSlaveCoding = ensureService("DiagnServi_ReadDataByIdentVWSlaveCodinValue");
@@ -91,7 +94,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
                     error = true;
                 }
             }
-            jobStatus = (error) ? 4 : 0;
+            jobStatus = (error) ? JobStatusCode.ERROR_SLAVE_RESPONSE : JobStatusCode.JOB_SUCCESS;
 
         } catch (IllegalAccessException iae) {
             //ignore all predeclared exceptions
@@ -155,7 +158,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 
         //Check if no slaves found at all...early exit with no failure is ok for us...
         if (slaveCollection != null && slaveCollection.getCount() == 0) {
-            jobStatus = 0;
+            jobStatus = JobStatusCode.JOB_SUCCESS;
             throw new IllegalAccessException();
         }
 
@@ -311,7 +314,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             throw iae;
         } catch (Exception e) {
             logger.logThrowable(e);
-            jobStatus = 4;
+            jobStatus = JobStatusCode.ERROR_SLAVE_RESPONSE;
             throw new IllegalAccessException();
         }
 
@@ -346,7 +349,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
                     logger.debug("2 2 Create DiagnServi_ReadDataByIdentIdentSlaveSyste FAILED!");
                     logger.logThrowable(mcde2);
                     if (storeError) {
-                        jobStatus = 13;
+                        jobStatus = JobStatusCode.CODING_NOT_SUPPORTED;
                     }
                     throw new IllegalAccessException();
                 }
@@ -369,7 +372,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
                 printMCDResult(readIdentResult);
 
                 if (storeError) {
-                    jobStatus = 2;
+                    jobStatus = JobStatusCode.ERROR_CALCULATE_SUB_INFO;
                 }
                 throw new IllegalAccessException();
             }
@@ -380,7 +383,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 
 
                 if (storeError) {
-                    jobStatus = 4;
+                    jobStatus = JobStatusCode.ERROR_SLAVE_RESPONSE;
                 }
 
                 throw new IllegalAccessException();
@@ -425,7 +428,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (Exception e) {
             catchResponseInfo(readIdentResult, e);
             if (storeError) {
-                jobStatus = 13;
+                jobStatus = JobStatusCode.CODING_NOT_SUPPORTED;
             }
             throw new IllegalAccessException();
         }
@@ -436,7 +439,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
         try {
             logger.debug("Check NRC " + value);
             byte[] pdu = result.getResponses().getItemByIndex(0).getResponseMessage().getBytefield();
-            return (pdu.length < 3) ? false : (pdu[0] == 0x7F && pdu[2] == value);
+            return (pdu.length < 3) ? false : (pdu[0] == ServiceId.NEGATIVE_RESPONSE_SERVICE_IDENTIFIER && pdu[2] == value);
         } catch (Exception e) {
             logger.debug("Check NRC " + value + " FAILED!");
             logger.logThrowable(e);
@@ -488,7 +491,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
 
             //inspect response for Error to fill default
             //check NRC
-            if (responseByte[0] == 0x7F || resultRead_SysteName.hasError()) {
+            if (responseByte[0] == ServiceId.NEGATIVE_RESPONSE_SERVICE_IDENTIFIER || resultRead_SysteName.hasError()) {
                 setFailureStringToParam(targetParam, "Coding Not Supported / Incorrect Diagnostic Session");
                 throw new IllegalAccessException();
             }
@@ -594,7 +597,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
                 }
             }
             if (numberOfCodableSlaves == 0) {
-                jobStatus = 13;
+                jobStatus = JobStatusCode.CODING_NOT_SUPPORTED;
                 logger.debug("None of the slaves is codable...sequence aborted!");
                 throw new IllegalAccessException();
             }
@@ -603,7 +606,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (Exception e) {
             logger.debug("Error occured while checking SlaveSystem name");
             logger.logThrowable(e);
-            jobStatus = 13;
+            jobStatus = JobStatusCode.CODING_NOT_SUPPORTED;
             //cancel job
             throw new IllegalAccessException();
         }
@@ -616,7 +619,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (MCDException mcde) {
             logger.debug("Create " + service + " FAILED!");
             logger.logThrowable(mcde);
-            jobStatus = 13;
+            jobStatus = JobStatusCode.CODING_NOT_SUPPORTED;
             //cancel job
             throw new IllegalAccessException();
         }
@@ -662,7 +665,7 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
             }
             number.setValue(numberValue);
         } catch (MCDException mcde) {
-            jobStatus = 2;
+            jobStatus = JobStatusCode.ERROR_CALCULATE_SUB_INFO;
         }
     }
 
@@ -718,14 +721,14 @@ public class MCD3_SubsyCodinRead extends AbstractJalsaZoSingleEcuJobImpl {
                 Class<?>[] classes = method.getParameterTypes();
                 if (classes.length == 2 && classes[0].isAssignableFrom(MCDDbLocation.class) && classes[1].isAssignableFrom(boolean.class)) {
                     method.setAccessible(true);
-                    MCDResult result = mcdObjectManager.createManagedResult(1794, 0, "", 0, "", 2049);
+                    MCDResult result = mcdObjectManager.createManagedResult(1794, ErrorCode.MCD.eNO_ERROR, "", 0, "", 2049);
                     MCDResponses responses = result.getResponses();
                     list[0] = result;
                     list[1] = method.invoke(responses, dbLocation, Boolean.TRUE);
                     return list;
                 } else if (classes.length == 1 && classes[0].isAssignableFrom(MCDDbLocation.class)) {
                     method.setAccessible(true);
-                    MCDResult result = mcdObjectManager.createManagedResult(1794, 0xC000, "", 0, "", 2049);
+                    MCDResult result = mcdObjectManager.createManagedResult(1794, ErrorCode.MCD.eNO_ERROR_2_00_01, "", 0, "", 2049);
                     MCDResponses responses = result.getResponses();
                     list[0] = result;
                     list[1] = method.invoke(responses, dbLocation);

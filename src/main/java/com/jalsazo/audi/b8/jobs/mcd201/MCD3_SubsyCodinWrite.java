@@ -18,7 +18,10 @@ import asam.d.MCDSingleEcuJob;
 import asam.d.MCDSystemException;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode;
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ServiceId;
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.SubsyCodinWrite.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
 import com.evrirel.mcd.joblibrary.util.SubSystemHelper;
@@ -52,7 +55,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
 
   public void execute(MCDRequestParameters pRequestParameters, MCDJobApi pJobApi, MCDLogicalLink pLogicalLink, MCDSingleEcuJob pSingleEcuJob) {
     try {
-      jobStatus = 0;
+      jobStatus = JobStatusCode.JOB_SUCCESS;
       prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink, pSingleEcuJob);
 
       // EXECUTE THE JOB:
@@ -69,9 +72,9 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
         long lengthOfSubSystemNameDbParameter = 0;
         
         /////////////////////////
-        Object[] resTemp = addResponse(pLogicalLink.getDbObject().getDbLocation());
-        MCDResult jobResult       = (MCDResult)resTemp[0];
-        MCDResponse jobResponse = (MCDResponse)resTemp[1];
+        Object[] resultAndResponse = addResponse(pLogicalLink.getDbObject().getDbLocation());
+        MCDResult jobResult       = (MCDResult)resultAndResponse[0];
+        MCDResponse jobResponse = (MCDResponse)resultAndResponse[1];
           
         addDebug("Main 1");
         try {
@@ -145,7 +148,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
     		} catch (IllegalArgumentException iae) {
     		  // a failed date write does not abort the coding
     		} catch (Exception e) {
-    		  jobStatus=11;
+    		  jobStatus=JobStatusCode.ERROR_SET_DATE;
     		  logger.logThrowable(e);
     		}
     		addDebug("OP 3  : write Coding:");
@@ -156,7 +159,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
           logger.logThrowable(iae);
         } catch (Exception e) {
           logger.logThrowable(e);
-          jobStatus = 1;
+          jobStatus = JobStatusCode.ERROR_GET_SUB_INFO;
         }
         setStatus(jobResponse, jobStatus);
         dumpAndSendFinalResult(jobResult);
@@ -212,7 +215,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
       }
     }
     
-    jobStatus = 1;
+    jobStatus = JobStatusCode.ERROR_GET_SUB_INFO;
     throw new IllegalArgumentException("No matching SlaveID found!");
   }
   
@@ -233,7 +236,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
     }
     
     if (slaveCollection != null && slaveCollection.getCount() == 0) {
-      jobStatus = 0;
+      jobStatus = JobStatusCode.JOB_SUCCESS;
       throw new IllegalAccessException();
     }
     
@@ -269,7 +272,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
           logger.logThrowable(mcde2);
           
           if(storeError) {
-            jobStatus = 5;
+            jobStatus = JobStatusCode.ERROR_SERVICE_NOT_FOUND;
           }
           
           throw new IllegalAccessException();
@@ -288,7 +291,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
         logger.debug("2 3b NRC 0x31 found!");
         printMCDResult(identResult);
         if(storeError) {
-          jobStatus = 2;
+          jobStatus = JobStatusCode.ERROR_CALCULATE_SUB_INFO;
         }
         throw new IllegalAccessException();
       }
@@ -297,7 +300,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
       if ( responseNotAcknowledged(identResult) ) {
         catchResponseInfo(identResult, null);
         if(storeError) {
-          jobStatus = 1;
+          jobStatus = JobStatusCode.ERROR_GET_SUB_INFO;
         }
         throw new IllegalAccessException();
       }
@@ -331,7 +334,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
     } catch (Exception e) {
       catchResponseInfo(identResult, e);
       if(storeError) {
-        jobStatus = 1;
+        jobStatus = JobStatusCode.ERROR_GET_SUB_INFO;
       }
       throw new IllegalAccessException();
     }
@@ -346,7 +349,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
     try {
       logger.debug("Check NRC "+value);
       pdu = result.getResponses().getItemByIndex(0).getResponseMessage().getBytefield();
-      if((pdu.length >= 3) && (pdu[0] == 0x7F) && (pdu[2] == value)) {
+      if((pdu.length >= 3) && (pdu[0] == ServiceId.NEGATIVE_RESPONSE_SERVICE_IDENTIFIER) && (pdu[2] == value)) {
         nrcFound = true;
       }
     } catch (Exception e) {
@@ -406,7 +409,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
       setDateParam(dateParams.getItemByName("Param_Month"), calender.get(Calendar.MONTH)+1);
       setDateParam(dateParams.getItemByName("Param_Day"), calender.get(Calendar.DAY_OF_MONTH));
     } catch (Exception e) {
-      jobStatus=11;
+      jobStatus=JobStatusCode.ERROR_SET_DATE;
       logger.logThrowable(e);
       throw new IllegalArgumentException("Write Coding Date Failed");
     }
@@ -420,7 +423,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
        responseNotAcknowledged(resultDate)) {
       addDebug("Execute DiagnServi_WriteDataByIdentECUIdent failed!!");
       printMCDResult(resultDate);
-      jobStatus=11;
+      jobStatus=JobStatusCode.ERROR_SET_DATE;
       setKnownErrors(resultDate);
       throw new IllegalArgumentException("Write Coding Date Failed");
     }
@@ -447,14 +450,14 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
       addDebug("Service created: DiagnServi_WriteDataByIdentVWSlaveCodinValue");
     } catch (MCDSystemException mcdse) {
       addDebug("Service not found: DiagnServi_WriteDataByIdentVWSlaveCodinValue");
-      jobStatus=3;
+      jobStatus=JobStatusCode.MASTER_ERROR;
       throw new IllegalArgumentException("Could Not Evaluate Identified Slave System Response From Master-ECU");
     }
     
     addDebug("writeCoding 2 ");
     if((request           = writeDataByIdentVWSlaveCodinValue.getRequest()) == null ||
        (requestParameters = request.getRequestParameters()) == null) {
-      jobStatus=10;
+      jobStatus=JobStatusCode.ERROR_SET_CODING;
       throw new IllegalArgumentException("Write Coding Value Failed");
     }
     
@@ -469,7 +472,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
         }
         param_recordDataIdentifier = requestParameters.getItemByName("Param_RecorDataIdent");
         if (param_recordDataIdentifier == null) {
-          jobStatus = 10;
+          jobStatus = JobStatusCode.ERROR_SET_CODING;
           throw new IllegalArgumentException("Write Coding Value Failed");
         }
 
@@ -477,14 +480,14 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
         if (!subSystemHelper.findAndSetMatchingTextTableElementWithSubSystemLongName(writeDataByIdentVWSlaveCodinValue.getDbObject().getShortName(), param_recordDataIdentifier, subSystemName)) {
           logger.warn("Failed to find/set matching TABLE-KEY for \""+subSystemName+"\"!");
           if (!dedicatedSubSystemIdsSupported) {
-            jobStatus = 10;
+            jobStatus = JobStatusCode.ERROR_SET_CODING;
             throw new IllegalArgumentException("Write Coding Value Failed");              
           } else {
             // try to find and set matching key to the provided sub system id pSubSystemId:
             logger.debug("Trying to find/set matching TABLE-KEY for subsystem id 0x"+Integer.toHexString(pSubSystemId).toUpperCase()+"...");
             if (!subSystemHelper.findAndSetMatchingTextTableElementWithSubSystemId(writeDataByIdentVWSlaveCodinValue.getDbObject().getShortName(), param_recordDataIdentifier, pSubSystemId)) {
               logger.error("Failed to find/set matching TABLE-KEY for subsystem id 0x"+Integer.toHexString(pSubSystemId).toUpperCase()+"...");            
-              jobStatus = 10;
+              jobStatus = JobStatusCode.ERROR_SET_CODING;
               throw new IllegalArgumentException("Write Coding Value Failed");                
             }
           }
@@ -494,7 +497,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
     } catch (Exception e) {
       addDebug("Set key failed!!");
       logger.logThrowable(e);
-      jobStatus = 10;
+      jobStatus = JobStatusCode.ERROR_SET_CODING;
       throw new IllegalArgumentException("Write Coding Value Failed");
     }
     
@@ -502,7 +505,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
     addDebug("writeCoding 4 ");
     if(((param_recordDataIdentifier = requestParameters.getItemByName("Param_DataRecor")) == null) ||
         codingValue == null) {
-      jobStatus = 2;
+      jobStatus = JobStatusCode.ERROR_CALCULATE_SUB_INFO;
       throw new IllegalArgumentException("Could Not Determine Sub System Information");
     }
     try {
@@ -512,7 +515,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
     } catch (Exception e) {
       addDebug("----------> This error can occurs if TAB-ROW Name extraction is failed!\n\tThis algorithm is only necessary for DTS-Runtime!!!!!");
       logger.logThrowable(e);
-      jobStatus = 10;
+      jobStatus = JobStatusCode.ERROR_SET_CODING;
       throw new IllegalArgumentException("Write Coding Value Failed");
     }
     value_rawData = param_rawData.createValue();
@@ -528,7 +531,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
         responseNotAcknowledged(result)) {
       addDebug("Execute DiagnServi_WriteDataByIdentVWSlaveCodinValue failed!!");
       printMCDResult(result);
-      jobStatus = 10;
+      jobStatus = JobStatusCode.ERROR_SET_CODING;
       setKnownErrors(result);
       throw new IllegalArgumentException("Write Coding Value Failed");
     }
@@ -554,10 +557,10 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
         return;
       }
       if (pdu[2] == 0x31) {
-        jobStatus = 13;
+        jobStatus = JobStatusCode.CODING_NOT_SUPPORTED;
         throw new IllegalArgumentException("Coding Not Supported / Incorrect Diagnostic Session");
       } else if (pdu[2] == 0x22) {
-        jobStatus = 12;
+        jobStatus = JobStatusCode.INCORRECT_IGNITION_STATUS;
         throw new IllegalArgumentException("Incorrect Ignition Status Or Vehicle Condition");
       }
     } catch (MCDException mcde) {
@@ -578,7 +581,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
       addDebug("Service created: DiagnServi_WriteDataByIdentECUIdent");
     } catch (MCDSystemException mcdse) {
       addDebug("Service not found: DiagnServi_WriteDataByIdentECUIdent");
-      jobStatus=9;
+      jobStatus=JobStatusCode.ERROR_FINGERPRINT;
       throw new IllegalArgumentException("Write Repair Shop Code Or Tester Serial Number Failed");
     }
     
@@ -587,7 +590,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
     MCDRequestParameters params;
     if ((request  = fingerPrintService.getRequest()) == null ||
         (params   = request.getRequestParameters()) == null) {
-      jobStatus = 9;
+      jobStatus = JobStatusCode.ERROR_FINGERPRINT;
       throw new IllegalArgumentException("Write Repair Shop Code Or Tester Serial Number Failed");
     }
     
@@ -599,7 +602,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
       keyParam.setValue(key);
     } catch (Exception e) {
       addDebug("Set key failed!!");
-      jobStatus = 9;
+      jobStatus = JobStatusCode.ERROR_FINGERPRINT;
       throw new IllegalArgumentException("Write Repair Shop Code Or Tester Serial Number Failed");
     }
     
@@ -612,38 +615,38 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
       testerSerialNumber = testerSerialNumber.getItemByName("TABROW_RepaiShopCodeOrTesteSeriaNumbe").getParameters();
     }
     
-    boolean finger1;
+    boolean deviceImportWorksNumbersGiven;
     try {
       ipaDeviceNumbe = pRequestParameters.getItemByName("IPA_VWDevicNumbe").getValue();
       ipaImportNumbe = pRequestParameters.getItemByName("IPA_ImporNumbe").getValue();
       ipaWorksNumbe = pRequestParameters.getItemByName("IPA_WorksNumbe").getValue();
-      finger1 = true;
+      deviceImportWorksNumbersGiven = true;
     } catch (Exception e) {
-      finger1 = false;
+      deviceImportWorksNumbersGiven = false;
       logger.logThrowable(e);
     }
     
-    boolean finger2;
+    boolean serialNumberGiven;
     try {
       ipaSerialNumbe = pRequestParameters.getItemByName("IPA_Finge").getValue();
-      finger2 = true;
+      serialNumberGiven = true;
     } catch (Exception e) {
-      finger2 = false;
+      serialNumberGiven = false;
       logger.debug("Inputparameter IPA_Finge not found!");
     }
 
     try {
-      if( finger2 && (
-              !finger1 || (ipaDeviceNumbe != null && ipaDeviceNumbe.getUint32() == 0 && ipaImportNumbe != null && ipaImportNumbe.getUint32() == 0 && ipaWorksNumbe != null && ipaWorksNumbe.getUint32() == 0))) {
+      if( serialNumberGiven && (
+              !deviceImportWorksNumbersGiven || (ipaDeviceNumbe != null && ipaDeviceNumbe.getUint32() == 0 && ipaImportNumbe != null && ipaImportNumbe.getUint32() == 0 && ipaWorksNumbe != null && ipaWorksNumbe.getUint32() == 0))) {
         testerSerialNumber.getItemByName("Param_RepaiShopCodeOrTesteSeriaNumbe").setValue(ipaSerialNumbe);
         addDebug("Use Param_RepaiShopCodeOrTesteSeriaNumbe");
-      } else if(finger1) {
+      } else if(deviceImportWorksNumbersGiven) {
         testerSerialNumber.getItemByName("Param_VWDevicNumbe").setValue(ipaDeviceNumbe);
         testerSerialNumber.getItemByName("Param_ImporNumbe").setValue(ipaImportNumbe);
         testerSerialNumber.getItemByName("Param_WorksNumbe").setValue(ipaWorksNumbe);
         addDebug("Use Param_VWDevicNumbe Param_ImporNumbe Param_WorksNumbe");
       } else {
-        jobStatus = 9;
+        jobStatus = JobStatusCode.ERROR_FINGERPRINT;
         throw new IllegalArgumentException("Write Repair Shop Code Or Tester Serial Number Failed");
       }
     } catch (MCDException mcde) {
@@ -661,7 +664,7 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
         responseNotAcknowledged(fingerPrintResult)) {
       printMCDResult(fingerPrintResult);
       addDebug("Execute DiagnServi_WriteDataByIdentECUIdent failed!!");
-      jobStatus = 9;
+      jobStatus = JobStatusCode.ERROR_FINGERPRINT;
       setKnownErrors(fingerPrintResult);
       throw new IllegalArgumentException("Write Repair Shop Code Or Tester Serial Number Failed");
     }
@@ -669,11 +672,11 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
     addDebug("set FingerPrint success! ");
   }
   
-  private void setDateParam(MCDRequestParameter param, int i) throws MCDException {
+  private void setDateParam(MCDRequestParameter param, int pDateValue) throws MCDException {
     MCDValue value;
     value = param.createValue();
-    logger.debug(i+":  "+new BigInteger(i+"", 16).intValue());
-    value.setUint32(i);
+    logger.debug(pDateValue+":  "+new BigInteger(pDateValue+"", 16).intValue());
+    value.setUint32(pDateValue);
     param.setValue(value);
   }
   
@@ -736,14 +739,14 @@ public class MCD3_SubsyCodinWrite extends AbstractJalsaZoSingleEcuJobImpl {
         Class<?>[] classes = method.getParameterTypes();
         if ((classes.length == 2) && classes[0].isAssignableFrom(MCDDbLocation.class) && (classes[1].isAssignableFrom(boolean.class))) {
           method.setAccessible(true);
-          result = mcdObjectManager.createManagedResult(1794, 0, "", 0, "", 2049);
+          result = mcdObjectManager.createManagedResult(1794, ErrorCode.MCD.eNO_ERROR, "", 0, "", 2049);
           responses = result.getResponses();
           list[0] = result;
           list[1] = method.invoke(responses, dbLocation, true);
           return list;
         } else if ((classes.length == 1) && classes[0].isAssignableFrom(MCDDbLocation.class)) {
           method.setAccessible(true);
-          result = mcdObjectManager.createManagedResult(1794, 0xC000, "", 0, "", 2049);
+          result = mcdObjectManager.createManagedResult(1794, ErrorCode.MCD.eNO_ERROR_2_00_01, "", 0, "", 2049);
           responses = result.getResponses();
           list[0] = result;
           list[1] = method.invoke(responses, dbLocation);

@@ -17,7 +17,10 @@ import asam.d.MCDSingleEcuJob;
 import asam.d.MCDTextTableElement;
 import asam.d.MCDValue;
 
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ErrorCode;
+import com.evrirel.mcd.joblibrary.constants.rawvalue.ServiceId;
 import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue;
+import com.evrirel.mcd.joblibrary.constants.value.OutputParameterValue.ReadSubsyIdent.JobStatusCode;
 import com.evrirel.mcd.joblibrary.jobs.jalsazo.impl.AbstractJalsaZoSingleEcuJobImpl;
 import com.evrirel.mcd.joblibrary.util.McdEnumDecoder;
 import com.evrirel.mcd.joblibrary.util.SubSystemHelper;
@@ -74,17 +77,17 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
         jobApi = pJobApi; // NOTE: needed by super class
         try {
 
-            jobStatus = 0;
+            jobStatus = JobStatusCode.JOB_SUCCESS;
             prepareJobGuarded(pRequestParameters, pJobApi, pLogicalLink,
                     pSingleEcuJob);
 
             subSystemHelper = new SubSystemHelperImpl(logger, vendorSpecific);
 
             logger.debug("1  Init Job");
-            Object[] resTemp = addResponse(
+            Object[] resultAndResponse = addResponse(
                     logicalLink.getDbObject().getDbLocation());
-            jobResult = (MCDResult) resTemp[0];
-            jobResponse = (MCDResponse) resTemp[1];
+            jobResult = (MCDResult) resultAndResponse[0];
+            jobResponse = (MCDResponse) resultAndResponse[1];
 
             MCDResponseParameters slaveCollection = getSlaveList();
             logger.debug("3  Operate slaves..");
@@ -101,7 +104,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
 
             }
 
-            jobStatus = 0;
+            jobStatus = JobStatusCode.JOB_SUCCESS;
         } catch (IllegalAccessException e) {
             // DO NOTHING
         } catch (Exception e) { // should not occur
@@ -152,7 +155,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
 
         try {
             slaveCollection = getSlaveSystems("Identified SubSystem Numbers", false);
-        } catch (Exception e05) {
+        } catch (Exception e) {
             logger.debug("DID 0608 failed (Identified SubSystem Numbers)!");
             slaveCollection = getSlaveSystems("Identified Slave Systems", true);
         }
@@ -160,7 +163,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
 
         // check for empty slavecollection
         if ((slaveCollection != null) && (slaveCollection.getCount() == 0)) {
-            jobStatus = 0;
+            jobStatus = JobStatusCode.JOB_SUCCESS;
             throw new IllegalAccessException();
         }
 
@@ -462,7 +465,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (Exception e) {
             logger.error("Failed to operateSlaveEntry!");
             logger.logThrowable(e);
-            jobStatus = 4;
+            jobStatus = JobStatusCode.ERROR_SLAVE_RESPONSE;
             throw new IllegalAccessException();
         }
     }
@@ -505,7 +508,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
                             .createManagedDiagComPrimitiveByName("DiagnServi_ReadDataByIdentIdentSlaveSyste"); // alternative service
                 } catch (MCDException mcde) {
                     if (storeError) {
-                        jobStatus = 5;
+                        jobStatus = JobStatusCode.ERROR_SERVICE_NOT_FOUND;
                     }
                     throw new IllegalAccessException();
                 }
@@ -524,7 +527,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
                 logger.debug("2 3b NRC 0x31 found!");
                 printMCDResult(result22060x);
                 if (storeError) {
-                    jobStatus = 2;
+                    jobStatus = JobStatusCode.ERROR_CALCULATE_SUB_INFO;
                 }
                 throw new IllegalAccessException();
             }
@@ -533,7 +536,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
             if (responseNotAcknowledged(result22060x)) {
                 catchResponseInfo(result22060x, null);
                 if (storeError) {
-                    jobStatus = 4;
+                    jobStatus = JobStatusCode.ERROR_SLAVE_RESPONSE;
                 }
                 throw new IllegalAccessException();
             }
@@ -583,7 +586,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
         } catch (Exception e) {
             catchResponseInfo(result22060x, e);
             if (storeError) {
-                jobStatus = 4;
+                jobStatus = JobStatusCode.ERROR_SLAVE_RESPONSE;
             }
             throw new IllegalAccessException();
         }
@@ -627,7 +630,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
             logger.debug("Check NRC 0x" + Long.toHexString(value));
             byte[] pdu = result.getResponses().getItemByIndex(0)
                     .getResponseMessage().getBytefield();
-            if (pdu.length >= 3 && pdu[0] == 0x7F && pdu[2] == value) {
+            if (pdu.length >= 3 && pdu[0] == ServiceId.NEGATIVE_RESPONSE_SERVICE_IDENTIFIER && pdu[2] == value) {
                 return true;
             }
         } catch (Exception e) {
@@ -737,7 +740,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
             printAllResponsePDUs(resultRead_SysteName, serviceName);
             byte[] responseByte = resultRead_SysteName.getResponses()
                     .getItemByIndex(0).getResponseMessage().getBytefield();
-            if (responseByte[0] == 0x7F
+            if (responseByte[0] == ServiceId.NEGATIVE_RESPONSE_SERVICE_IDENTIFIER
                     || resultRead_SysteName.hasError()) {
                 if (responseByte.length >= 3 && responseByte[2] == 0x31) {
                     setFailureStringToParam(targetParam, NOT_SUPPORTED_MESSAGE);
@@ -1006,7 +1009,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
                 if ((classes.length == 2) && (classes[0].isAssignableFrom(MCDDbLocation.class)) && (classes[1].isAssignableFrom(boolean.class))) {
                     method.setAccessible(true);
                     MCDResult result = mcdObjectManager.createManagedResult(1794,
-                            0, "",
+                            ErrorCode.MCD.eNO_ERROR, "",
                             0, "",
                             2049);
                     MCDResponses responses = result.getResponses();
@@ -1016,7 +1019,7 @@ public class MCD3_SubsyIdent extends AbstractJalsaZoSingleEcuJobImpl {
                 } else if ((classes.length == 1) && (classes[0].isAssignableFrom(MCDDbLocation.class))) {
                     method.setAccessible(true);
                     MCDResult result = mcdObjectManager.createManagedResult(1794,
-                            49152,
+                            ErrorCode.MCD.eNO_ERROR_2_00_01,
                             "",
                             0,
                             "",
